@@ -2,7 +2,7 @@ package ru.quasalor.market.di.module
 
 import android.content.Context
 import com.google.gson.Gson
-import org.xml.sax.ErrorHandler
+import ru.quasalor.market.BuildConfig
 import ru.quasalor.market.di.ApiPath
 import ru.quasalor.market.di.DefaultPageSize
 import ru.quasalor.market.di.PrimitiveWrapper
@@ -33,6 +33,7 @@ import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.model.interactor.SessionInteractor
 import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.model.system.AppSchedulers
+import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.model.system.SchedulersProvider
 import ru.quasalor.market.model.system.message.SystemMessageNotifier
@@ -62,9 +63,9 @@ class AppModule(context: Context): Module() {
 
         // These three Strings are told apart only by name, so an unqualified String injection
         // matches none. Each URL can be changed independently.
-        bind(String::class.java).withName(SignApiPath::class.java).toInstance("https://market.example/")
-        bind(String::class.java).withName(ServerPath::class.java).toInstance("https://market.example/")
-        bind(String::class.java).withName(ApiPath::class.java).toInstance("https://market.example/")
+        bind(String::class.java).withName(SignApiPath::class.java).toInstance(BuildConfig.AuthUrl + BuildConfig.ApiSuffix)
+        bind(String::class.java).withName(ServerPath::class.java).toInstance(BuildConfig.ServerUrl)
+        bind(String::class.java).withName(ApiPath::class.java).toInstance(BuildConfig.ServerUrl + BuildConfig.ApiSuffix)
 
         bind(ErrorHandler::class.java).singleton()
         bind(SignApi::class.java).toProvider(SignApiProvider::class.java).providesSingleton()

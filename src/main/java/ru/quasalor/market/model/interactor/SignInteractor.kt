@@ -2,7 +2,6 @@ package ru.quasalor.market.model.interactor
 
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
-import io.reactivex.CompletableSource
 import io.reactivex.Single
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.mutate
@@ -199,7 +198,7 @@ class SignInteractor @Inject constructor(
                 )
             )
         )
-            .flatMapCompletable<CompletableSource> {
+            .flatMapCompletable {
                 // Unlike the other calls, this one checks isSuccess explicitly and turns a failure
                 // into an error via toLsrThrowable. The state is cleared only on success, so a
                 // failed code can be retried.

@@ -4,10 +4,11 @@ public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "ru.quasalor.market.dev";
   public static final String BUILD_TYPE = "dev";
+  public static final String FLAVOR = "dev";
   public static final String VERSION_NAME = "0.9.25-dev";
   public static final int VERSION_CODE = 25;
   public static final String ApiSuffix = "api/rpc/";
-  public static final String AuthUrl = "https://market.example/";
-  public static final String ImageUrl = "https://market.example/api/files/web";
-  public static final String ServerUrl = "https://market.example/";
+  public static final String AuthUrl = "@market.server@";
+  public static final String ImageUrl = "@market.server@api/files/web";
+  public static final String ServerUrl = "@market.server@";
 }

@@ -1,0 +1,6 @@
+package ru.quasalor.market.entity
+
+data class LsrRpcRequest(
+    val method: String,
+    val params: Any
+)

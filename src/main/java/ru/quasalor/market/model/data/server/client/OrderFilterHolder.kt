@@ -1,0 +1,5 @@
+package ru.quasalor.market.model.data.server.client
+
+import javax.inject.Inject
+
+class OrderFilterHolder @Inject constructor()

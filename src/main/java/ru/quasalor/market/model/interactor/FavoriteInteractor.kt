@@ -1,0 +1,5 @@
+package ru.quasalor.market.model.interactor
+
+import javax.inject.Inject
+
+class FavoriteInteractor @Inject constructor()

@@ -1,0 +1,12 @@
+package ru.quasalor.market.model.system.flow
+
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+
+/**
+ * The router of one flow; startFlow opens a screen on the app's router, above the flow.
+ */
+class FlowRouter(private val appRouter: Router) : Router() {
+
+    fun startFlow(screen: SupportAppScreen) = appRouter.navigateTo(screen)
+}

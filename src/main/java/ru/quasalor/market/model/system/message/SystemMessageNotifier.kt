@@ -1,0 +1,3 @@
+package ru.quasalor.market.model.system.message
+
+class SystemMessageNotifier
