@@ -19,13 +19,14 @@ class RpcError(val code: Int, val userMessage: String? = null, message: String? 
 class HttpError(val status: Int) : RuntimeException("HTTP $status")
 
 /** One call: its parameters and, for calls that need the token, the signed-in account. */
-class Call(val params: JsonObject, val account: Any?)
+class Call(val params: JsonObject, val account: Account?)
 
 class MarketServer(private val port: Int) {
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
     val data: JsonObject = javaClass.getResourceAsStream("/data.json")!!.reader(Charsets.UTF_8)
         .use { JsonParser.parseReader(it).asJsonObject }
+    val accounts = Accounts(this)
 
     /** Method name to handler; `open` ones need no token. */
     private val methods = mutableMapOf<String, (Call) -> Any?>()
@@ -34,6 +35,7 @@ class MarketServer(private val port: Int) {
 
     init {
         open("GetConfiguration") { configuration() }
+        accounts.register()
     }
 
     fun open(name: String, handler: (Call) -> Any?) {
@@ -75,8 +77,10 @@ class MarketServer(private val port: Int) {
         val answer: Any = try {
             val request = JsonParser.parseString(exchange.requestBody.reader(Charsets.UTF_8).readText()).asJsonObject
             val name = request["method"].asString
+            val account = if (name in openMethods) null
+            else accounts.byToken(exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "))
+                ?: throw HttpError(401)
             val handler = methods[name] ?: throw RpcError(404, null, "Unknown method $name")
-            val account = if (name in openMethods) null else throw HttpError(401)
             val params = request["params"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
             synchronized(this) { envelope(true, handler(Call(params, account))) }
         } catch (e: HttpError) {
@@ -106,3 +110,5 @@ class MarketServer(private val port: Int) {
         "userMessage" to userMessage
     )
 }
+
+fun JsonObject.string(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString

@@ -2,6 +2,9 @@ package ru.quasalor.market
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -11,6 +14,7 @@ import ru.quasalor.market.ui.AppActivity
 import stubs.server.MarketServer
 import toothpick.Toothpick
 import java.net.URI
+import java.time.Duration
 
 /**
  * The shared part of the app's tests: the server stand-in on the port of the app's setting, the
@@ -40,11 +44,31 @@ abstract class AppTest {
 
     fun isShown(id: Int) = activity.findViewById<View>(id)?.isShown == true
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Whether a view on screen shows exactly this text, a snackbar's included. */
+    fun isTextShown(text: String, view: View = activity.window.decorView): Boolean =
+        view.isShown && (view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { isTextShown(text, view.getChildAt(it)) })
+
+    fun signIn(phone: String = "+7 (900) 000-00-01", password: String = "market1") {
+        waitFor("sign-in") { isShown(R.id.buttonSignIn) }
+        view<EditText>(R.id.editPhone).setText(phone)
+        view<EditText>(R.id.editPassword).setText(password)
+        view<View>(R.id.buttonSignIn).performClick()
+    }
+
+    /** Starts the server and the app and signs in with the data file's account. */
+    fun launchSignedIn() {
+        server.start()
+        launch()
+        signIn()
+        waitFor("main screen") { isShown(R.id.bottomMenu) }
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds, for at most ten seconds. */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }

@@ -15,3 +15,7 @@ fun View.gone() {
 fun Fragment.showSnackMessage(message: String) {
     view?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}

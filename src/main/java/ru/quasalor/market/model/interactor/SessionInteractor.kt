@@ -16,4 +16,9 @@ class SessionInteractor @Inject constructor(
         authHolder.token = prefs.accessToken
         return authHolder.token != null
     }
+
+    fun clearSession() {
+        authHolder.token = null
+        prefs.clearSignInCredentials()
+    }
 }

@@ -2,9 +2,11 @@ package ru.quasalor.market.presentation._global
 
 import com.jakewharton.rxrelay2.PublishRelay
 import ru.quasalor.market.R
+import ru.quasalor.market.Screens
 import ru.quasalor.market.model.data.server.LsrThrowable
 import ru.quasalor.market.model.data.server.ServerError
 import ru.quasalor.market.model.data.server.TokenInvalidError
+import ru.quasalor.market.model.interactor.SessionInteractor
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.model.system.SchedulersProvider
 import ru.quasalor.market.util.userMessage
@@ -20,7 +22,8 @@ import javax.inject.Inject
 class ErrorHandler @Inject constructor(
         private val router: Router,
         private val resourceManager: ResourceManager,
-        private val schedulers: SchedulersProvider
+        private val schedulers: SchedulersProvider,
+        private val sessionInteractor: SessionInteractor
 ) {
 
     /**
@@ -180,6 +183,8 @@ class ErrorHandler @Inject constructor(
     }
 
     private fun signOut() {
+        sessionInteractor.clearSession()
+        router.newRootScreen(Screens.SignFlowScreen)
     }
 
 }

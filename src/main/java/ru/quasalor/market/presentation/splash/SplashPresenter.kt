@@ -1,17 +1,20 @@
 package ru.quasalor.market.presentation.splash
 
 import moxy.InjectViewState
+import ru.quasalor.market.Screens
 import ru.quasalor.market.model.interactor.CommonInteractor
 import ru.quasalor.market.model.interactor.SessionInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
+import ru.terrakok.cicerone.Router
 import javax.inject.Inject
 
 @InjectViewState
 class SplashPresenter @Inject constructor(
     private val commonInteractor: CommonInteractor,
     private val sessionInteractor: SessionInteractor,
-    private val errorHandler: ErrorHandler
+    private val errorHandler: ErrorHandler,
+    private val router: Router
 ) : BasePresenter<SplashView>() {
 
     override fun onFirstViewAttach() {
@@ -27,7 +30,8 @@ class SplashPresenter @Inject constructor(
             .subscribe(
                 {
                     viewState.showLoadProgress(false)
-                    sessionInteractor.restoreSession()
+                    if (sessionInteractor.restoreSession()) router.newRootScreen(Screens.MainScreen)
+                    else router.newRootScreen(Screens.SignFlowScreen)
                 },
                 {
                     viewState.showLoadProgress(false)

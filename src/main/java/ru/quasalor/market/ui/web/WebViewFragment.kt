@@ -29,7 +29,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
     /**
      * Resolved lazily, on the first back navigation.
      */
-    private val router by lazy { getScope().getInstance(Router::class.java) }
+    private val router by lazy { scope.getInstance(Router::class.java) }
     private val binding by viewBinding { FragmentWebviewBinding.bind(it) }
 
     private fun getWebType(): WebType {

@@ -22,8 +22,7 @@ class SplashTest : AppTest() {
         val configuration = instance(ConfigurationHolder::class.java).configuration!!
         assertEquals(server.baseUrl + "pages/privacy-policy", configuration.privacyPolicy)
         assertEquals(listOf("Санкт-Петербург", "Москва"), instance(RegionHolder::class.java).getRegionList().map { it.title })
-        waitFor("progress hidden") { !isShown(R.id.viewProgress) }
-        assertFalse(isShown(R.id.viewError))
+        waitFor("sign-in, without a saved session") { isShown(R.id.buttonSignIn) }
     }
 
     @Test
@@ -35,6 +34,6 @@ class SplashTest : AppTest() {
         server.start()
         view<MaterialButton>(R.id.buttonErrorRefresh).performClick()
         waitFor("configuration") { instance(ConfigurationHolder::class.java).configuration != null }
-        waitFor("content") { isShown(R.id.viewContent) && !isShown(R.id.viewError) }
+        waitFor("sign-in") { isShown(R.id.buttonSignIn) }
     }
 }

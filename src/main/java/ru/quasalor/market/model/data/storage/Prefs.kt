@@ -23,6 +23,10 @@ class Prefs @Inject constructor(context: Context) {
         prefs.edit().putString(KEY_ACCESS_TOKEN, result.accessToken).apply()
     }
 
+    fun clearSignInCredentials() {
+        prefs.edit().remove(KEY_ACCESS_TOKEN).apply()
+    }
+
     private companion object {
         const val KEY_APP_INSTANCE_ID = "app_instance_id"
         const val KEY_ACCESS_TOKEN = "access_token"

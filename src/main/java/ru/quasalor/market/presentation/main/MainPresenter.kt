@@ -1,0 +1,34 @@
+package ru.quasalor.market.presentation.main
+
+import moxy.InjectViewState
+import ru.quasalor.market.Screens
+import ru.quasalor.market.model.data.server.client.ConfigurationHolder
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.ui.web.WebType
+import ru.terrakok.cicerone.Router
+import javax.inject.Inject
+
+@InjectViewState(value = `MainView$$State`::class)
+class MainPresenter @Inject constructor(
+    private val router: Router,
+    private val configurationHolder: ConfigurationHolder
+) : BasePresenter<MainView>() {
+
+    override fun onFirstViewAttach() {
+        viewState.showContent()
+    }
+
+    fun onPrivacyPolicyClicked() {
+        configurationHolder.configuration?.privacyPolicy?.let {
+            router.navigateTo(Screens.WebViewScreen(WebType.LICENCE, it))
+        }
+    }
+
+    fun onServiceRulesClicked() {
+        configurationHolder.configuration?.serviceTerms?.let {
+            router.navigateTo(Screens.WebViewScreen(WebType.TERM, it))
+        }
+    }
+
+    fun onBackPressed() = router.exit()
+}
