@@ -36,6 +36,7 @@ class MarketServer(private val port: Int) {
     init {
         open("GetConfiguration") { configuration() }
         accounts.register()
+        method("GetContactList") { data["contactRegions"] }
     }
 
     fun open(name: String, handler: (Call) -> Any?) {

@@ -1,5 +1,8 @@
 package ru.quasalor.market
 
+import ru.quasalor.market.entity.common.ContactRegion
+import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
+import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
@@ -28,5 +31,13 @@ object Screens {
 
     class WebViewScreen(private val webType: WebType, private val url: String) : SupportAppScreen() {
         override fun getFragment() = WebViewFragment.getInstance(webType, url)
+    }
+
+    object ContactsMainScreen : SupportAppScreen() {
+        override fun getFragment() = ContactsMainFragment.getInstance()
+    }
+
+    class ContactsRegionScreen(private val region: ContactRegion) : SupportAppScreen() {
+        override fun getFragment() = ContactsRegionFragment.getInstance(region)
     }
 }

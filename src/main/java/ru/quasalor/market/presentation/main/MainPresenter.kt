@@ -3,7 +3,9 @@ package ru.quasalor.market.presentation.main
 import moxy.InjectViewState
 import ru.quasalor.market.Screens
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
+import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.ui.web.WebType
 import ru.terrakok.cicerone.Router
 import javax.inject.Inject
@@ -11,12 +13,20 @@ import javax.inject.Inject
 @InjectViewState(value = `MainView$$State`::class)
 class MainPresenter @Inject constructor(
     private val router: Router,
-    private val configurationHolder: ConfigurationHolder
+    private val configurationHolder: ConfigurationHolder,
+    private val contactsInteractor: ContactsInteractor,
+    private val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {
 
     override fun onFirstViewAttach() {
         viewState.showContent()
+        viewState.showContacts(false)
+        contactsInteractor.loadContacts()
+            .subscribe({ viewState.showContacts(it.isNotEmpty()) }, { errorHandler.proceed(it) })
+            .also { connect(it) }
     }
+
+    fun onContactsClicked() = router.navigateTo(Screens.ContactsMainScreen)
 
     fun onPrivacyPolicyClicked() {
         configurationHolder.configuration?.privacyPolicy?.let {
