@@ -33,7 +33,7 @@ abstract class AppTest {
 
     @After
     fun tearDown() {
-        scenario.close()
+        if (::scenario.isInitialized) scenario.close()
         server.stop()
         Toothpick.reset()
     }
