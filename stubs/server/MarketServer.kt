@@ -32,6 +32,7 @@ class MarketServer(private val port: Int) {
     private val methods = mutableMapOf<String, (Call) -> Any?>()
     private val openMethods = mutableSetOf<String>()
     private var server: HttpServer? = null
+    val sign = Sign(this).apply { register() }
 
     init {
         open("GetConfiguration") { configuration() }

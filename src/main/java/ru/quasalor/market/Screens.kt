@@ -1,8 +1,13 @@
 package ru.quasalor.market
 
+import androidx.fragment.app.Fragment
+import ru.quasalor.market.entity.common.Region
+import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
+import ru.quasalor.market.ui.sign.up.SignUpFragment
+import ru.quasalor.market.ui.sign.up.confirm.SignUpConfirmFragment
 import ru.quasalor.market.ui.splash.SplashFragment
 import ru.quasalor.market.ui.web.WebType
 import ru.quasalor.market.ui.web.WebViewFragment
@@ -28,5 +33,29 @@ object Screens {
 
     class WebViewScreen(private val webType: WebType, private val url: String) : SupportAppScreen() {
         override fun getFragment() = WebViewFragment.getInstance(webType, url)
+    }
+
+    object SignUpScreen : SupportAppScreen() {
+        override fun getFragment() = SignUpFragment.getInstance()
+    }
+
+    class SignUpConfirmScreen(private val ttl: Long, private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = SignUpConfirmFragment.getInstance(ttl, phone)
+    }
+
+    /**
+     * The picked region goes back to the target fragment's onActivityResult, request code 1.
+     */
+    class RegionScreen(
+        private val region: Region?,
+        private val type: Type,
+        private val target: Fragment? = null
+    ) : SupportAppScreen() {
+
+        enum class Type { SIGN_IN, SIGN_UP, PROFILE }
+
+        override fun getFragment() = RegionFragment.getInstance(region, type).apply {
+            target?.let { setTargetFragment(it, 1) }
+        }
     }
 }

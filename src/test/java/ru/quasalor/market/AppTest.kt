@@ -49,6 +49,21 @@ abstract class AppTest {
         view.isShown && (view is TextView && view.text.toString() == text ||
             view is ViewGroup && (0 until view.childCount).any { isTextShown(text, view.getChildAt(it)) })
 
+    /** Clicks the view showing this text, or its nearest clickable parent (a list row). */
+    fun clickText(text: String) {
+        waitFor(text) { isTextShown(text) }
+        var view: View? = findText(text, activity.window.decorView)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+    }
+
+    private fun findText(text: String, view: View): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(text, view.getChildAt(it)) }
+        else -> null
+    }
+
     fun signIn(phone: String = "+7 (900) 000-00-01", password: String = "market1") {
         waitFor("sign-in") { isShown(R.id.buttonSignIn) }
         view<EditText>(R.id.editPhone).setText(phone)

@@ -1,8 +1,12 @@
 package ru.quasalor.market.util
 
+import android.content.res.Resources
 import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
+import kotlin.math.roundToInt
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -19,3 +23,7 @@ fun Fragment.showSnackMessage(message: String) {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+fun Fragment.getColor(@ColorRes res: Int): Int = ContextCompat.getColor(requireContext(), res)

@@ -19,6 +19,13 @@ class Prefs @Inject constructor(context: Context) {
     val accessToken: String?
         get() = prefs.getString(KEY_ACCESS_TOKEN, null)
 
+    /**
+     * The region picked before sign-in; null until one is.
+     */
+    var regionId: String?
+        get() = prefs.getString(KEY_REGION_ID, null)
+        set(value) = prefs.edit().putString(KEY_REGION_ID, value).apply()
+
     fun saveSignInCredentials(result: SignInResult) {
         prefs.edit().putString(KEY_ACCESS_TOKEN, result.accessToken).apply()
     }
@@ -30,5 +37,6 @@ class Prefs @Inject constructor(context: Context) {
     private companion object {
         const val KEY_APP_INSTANCE_ID = "app_instance_id"
         const val KEY_ACCESS_TOKEN = "access_token"
+        const val KEY_REGION_ID = "region_id"
     }
 }

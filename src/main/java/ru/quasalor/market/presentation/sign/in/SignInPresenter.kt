@@ -26,5 +26,7 @@ class SignInPresenter @Inject constructor(
             .also { connect(it) }
     }
 
+    fun onSignUpClicked() = router.navigateTo(Screens.SignUpScreen)
+
     fun onBackPressed() = router.exit()
 }

@@ -41,6 +41,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
         binding.buttonSignIn.setOnClickListener {
             presenter.onSignInClicked(binding.editPhone.text.toString(), binding.editPassword.text.toString())
         }
+        binding.buttonSignUp.setOnClickListener { presenter.onSignUpClicked() }
     }
 
     override fun showSignInProgress(isVisible: Boolean) {

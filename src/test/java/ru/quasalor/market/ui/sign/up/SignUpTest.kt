@@ -1,0 +1,59 @@
+package ru.quasalor.market.ui.sign.up
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.quasalor.market.AppTest
+import ru.quasalor.market.R
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest : AppTest() {
+
+    private fun error(id: Int) = view<TextInputLayout>(id).error?.toString()
+
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    @Test
+    fun signUpChecksTheFormThenOpensTheConfirmScreen() {
+        server.start()
+        launch()
+        waitFor("sign-in") { isShown(R.id.buttonSignUp) }
+        view<View>(R.id.buttonSignUp).performClick()
+        waitFor("sign-up") { isShown(R.id.checkSignUpAcceptRules) }
+        type(R.id.editPhone, "9000000001")
+        type(R.id.editPassword, "secret1")
+        type(R.id.editPasswordConfirm, "secret2")
+        view<View>(R.id.checkSignUpAcceptRules).performClick()
+        view<View>(R.id.buttonSignUp).performClick()
+        assertNull(error(R.id.tilPhone))
+        assertEquals("Введите имя", error(R.id.tilFirstName))
+        assertEquals("Выберите регион", error(R.id.tilRegion))
+        assertNull(error(R.id.tilPassword))
+        assertEquals("Пароли не совпадают", error(R.id.tilPasswordConfirm))
+
+        type(R.id.editFirstName, "Анна")
+        type(R.id.editPasswordConfirm, "secret1")
+        val time = SystemClock.uptimeMillis()
+        view<View>(R.id.editRegion).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        clickText("Москва")
+        clickText("Выбрать")
+        waitFor("region on sign-up") { view<EditText>(R.id.editRegion).text.toString() == "Москва" }
+        view<View>(R.id.buttonSignUp).performClick()
+        waitFor("phone taken") { isTextShown("Пользователь с таким номером уже зарегистрирован") }
+
+        type(R.id.editPhone, "9005554433")
+        view<View>(R.id.buttonSignUp).performClick()
+        waitFor("confirm screen") { isShown(R.id.editCode) }
+        assertTrue(isTextShown("Мы отправили код подтверждения на номер +7 (900) 555-44-33"))
+        assertNotNull(server.sign.codes["79005554433"])
+    }
+}
