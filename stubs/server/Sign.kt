@@ -36,6 +36,16 @@ class Sign(private val server: MarketServer) {
             }
         }
         server.open("EndAccountRegistration") { finish(it, 400, "Неверный код подтверждения") }
+        server.open("StartRestorePassword") { call ->
+            val account = server.accounts.byPhone(call.params["phone"].asString)
+                ?: throw RpcError(400, "Пользователь с таким номером не найден")
+            val password = call.params["password"].asString
+            start(account.phone) {
+                account.passwordHash = password
+                null
+            }
+        }
+        server.open("EndRestorePassword") { finish(it, 409, "Неверный код") }
     }
 
     private fun start(phone: String, finish: () -> Any?): Any {

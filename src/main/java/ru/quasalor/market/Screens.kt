@@ -6,6 +6,8 @@ import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
+import ru.quasalor.market.ui.sign.recovery.confirm.SignRecoveryConfirmFragment
+import ru.quasalor.market.ui.sign.recovery.password.SignRecoveryPasswordFragment
 import ru.quasalor.market.ui.sign.up.SignUpFragment
 import ru.quasalor.market.ui.sign.up.confirm.SignUpConfirmFragment
 import ru.quasalor.market.ui.splash.SplashFragment
@@ -57,5 +59,13 @@ object Screens {
         override fun getFragment() = RegionFragment.getInstance(region, type).apply {
             target?.let { setTargetFragment(it, 1) }
         }
+    }
+
+    class SignRecoveryPasswordScreen(private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = SignRecoveryPasswordFragment.getInstance(phone)
+    }
+
+    class SignRecoveryConfirmScreen(private val ttl: Long, private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = SignRecoveryConfirmFragment.getInstance(ttl, phone)
     }
 }

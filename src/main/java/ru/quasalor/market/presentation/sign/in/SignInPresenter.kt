@@ -28,5 +28,7 @@ class SignInPresenter @Inject constructor(
 
     fun onSignUpClicked() = router.navigateTo(Screens.SignUpScreen)
 
+    fun onForgotPasswordClicked(phone: String) = router.navigateTo(Screens.SignRecoveryPasswordScreen(phone))
+
     fun onBackPressed() = router.exit()
 }

@@ -42,6 +42,9 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
             presenter.onSignInClicked(binding.editPhone.text.toString(), binding.editPassword.text.toString())
         }
         binding.buttonSignUp.setOnClickListener { presenter.onSignUpClicked() }
+        binding.buttonForgotPassword.setOnClickListener {
+            presenter.onForgotPasswordClicked(binding.editPhone.text.toString())
+        }
     }
 
     override fun showSignInProgress(isVisible: Boolean) {

@@ -105,7 +105,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
         // Lift the app bar only while the content is scrolled away from the top
         binding.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, _, _, _, _ ->
             if (v.canScrollVertically(-1)) {
-                binding.appbar.elevation = toPx(8)
+                binding.appbar.elevation = 8.toPx().toFloat()
             } else {
                 binding.appbar.elevation = 0f
             }
@@ -114,8 +114,8 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
 
     private fun initErrorsListeners() {
         // Each field gets its own listener, bound to its own input layout.
-        binding.editPassword.addTextChangedListener(createErrorChangeListener(binding.tilPassword))
-        binding.editPasswordConfirm.addTextChangedListener(createErrorChangeListener(binding.tilPasswordConfirm))
+        binding.editPassword.addTextChangedListener(binding.tilPassword.createErrorChangeListener())
+        binding.editPasswordConfirm.addTextChangedListener(binding.tilPasswordConfirm.createErrorChangeListener())
     }
 
     private fun initClickListeners() {
