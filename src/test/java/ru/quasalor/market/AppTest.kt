@@ -64,7 +64,17 @@ abstract class AppTest {
         else -> null
     }
 
+    /** On a first start the sign flow opens on the region picker: picks a region there. */
+    fun chooseRegion(region: String = "Санкт-Петербург") {
+        waitFor("region picker or sign-in") { isShown(R.id.buttonSelect) || isShown(R.id.buttonSignIn) }
+        if (isShown(R.id.buttonSelect)) {
+            clickText(region)
+            view<View>(R.id.buttonSelect).performClick()
+        }
+    }
+
     fun signIn(phone: String = "+7 (900) 000-00-01", password: String = "market1") {
+        chooseRegion()
         waitFor("sign-in") { isShown(R.id.buttonSignIn) }
         view<EditText>(R.id.editPhone).setText(phone)
         view<EditText>(R.id.editPassword).setText(password)

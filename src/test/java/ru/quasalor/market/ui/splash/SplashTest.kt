@@ -22,6 +22,7 @@ class SplashTest : AppTest() {
         val configuration = instance(ConfigurationHolder::class.java).configuration!!
         assertEquals(server.baseUrl + "pages/privacy-policy", configuration.privacyPolicy)
         assertEquals(listOf("Санкт-Петербург", "Москва"), instance(RegionHolder::class.java).getRegionList().map { it.title })
+        chooseRegion()
         waitFor("sign-in, without a saved session") { isShown(R.id.buttonSignIn) }
     }
 
@@ -34,6 +35,7 @@ class SplashTest : AppTest() {
         server.start()
         view<MaterialButton>(R.id.buttonErrorRefresh).performClick()
         waitFor("configuration") { instance(ConfigurationHolder::class.java).configuration != null }
+        chooseRegion()
         waitFor("sign-in") { isShown(R.id.buttonSignIn) }
     }
 }

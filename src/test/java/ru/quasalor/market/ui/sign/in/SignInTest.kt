@@ -37,6 +37,7 @@ class SignInTest : AppTest() {
     fun phoneIsMasked() {
         server.start()
         launch()
+        chooseRegion()
         waitFor("sign-in") { isShown(R.id.editPhone) }
         val phone = view<EditText>(R.id.editPhone)
         phone.setText("9001234567")

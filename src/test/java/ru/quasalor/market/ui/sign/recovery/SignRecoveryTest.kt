@@ -25,6 +25,7 @@ class SignRecoveryTest : AppTest() {
     fun theCodeSetsTheNewPasswordAndSignInTakesIt() {
         server.start()
         launch()
+        chooseRegion()
         waitFor("sign-in") { isShown(R.id.buttonSignIn) }
         type(R.id.editPhone, "9000000001")
         view<View>(R.id.button_forgot_password).performClick()

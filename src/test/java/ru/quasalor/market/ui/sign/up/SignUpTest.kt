@@ -28,6 +28,7 @@ class SignUpTest : AppTest() {
     fun signUpChecksTheFormThenOpensTheConfirmScreen() {
         server.start()
         launch()
+        chooseRegion()
         waitFor("sign-in") { isShown(R.id.buttonSignUp) }
         view<View>(R.id.buttonSignUp).performClick()
         waitFor("sign-up") { isShown(R.id.checkSignUpAcceptRules) }
@@ -61,6 +62,7 @@ class SignUpTest : AppTest() {
 
     /** Signs up through the form, the region picked after Next on the last name; waits for the code screen. */
     private fun signUp(phone: String = "9005554433") {
+        chooseRegion()
         waitFor("sign-in") { isShown(R.id.buttonSignUp) }
         view<View>(R.id.buttonSignUp).performClick()
         waitFor("sign-up") { isShown(R.id.checkSignUpAcceptRules) }
