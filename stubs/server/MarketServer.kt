@@ -33,6 +33,7 @@ class MarketServer(private val port: Int) {
     private val openMethods = mutableSetOf<String>()
     private var server: HttpServer? = null
     val sign = Sign(this).apply { register() }
+    val contracts = Contracts(this).apply { register() }
 
     init {
         open("GetConfiguration") { configuration() }

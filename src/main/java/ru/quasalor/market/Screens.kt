@@ -1,7 +1,9 @@
 package ru.quasalor.market
 
 import androidx.fragment.app.Fragment
+import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.common.Region
+import ru.quasalor.market.ui.common.contract.ContractFragment
 import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
@@ -67,5 +69,12 @@ object Screens {
 
     class SignRecoveryConfirmScreen(private val ttl: Long, private val phone: String) : SupportAppScreen() {
         override fun getFragment() = SignRecoveryConfirmFragment.getInstance(ttl, phone)
+    }
+
+    class ContractScreen(private val contract: Contract, private val type: Type) : SupportAppScreen() {
+
+        enum class Type { SIGN_IN, PROFILE, MAIN }
+
+        override fun getFragment() = ContractFragment.getInstance(contract, type)
     }
 }

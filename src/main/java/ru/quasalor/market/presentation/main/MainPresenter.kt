@@ -2,8 +2,11 @@ package ru.quasalor.market.presentation.main
 
 import moxy.InjectViewState
 import ru.quasalor.market.Screens
+import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
+import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.ui.web.WebType
 import ru.terrakok.cicerone.Router
 import javax.inject.Inject
@@ -11,11 +14,28 @@ import javax.inject.Inject
 @InjectViewState(value = `MainView$$State`::class)
 class MainPresenter @Inject constructor(
     private val router: Router,
-    private val configurationHolder: ConfigurationHolder
+    private val configurationHolder: ConfigurationHolder,
+    private val accountInteractor: AccountInteractor,
+    private val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {
+
+    private var contract: Contract? = null
 
     override fun onFirstViewAttach() {
         viewState.showContent()
+        accountInteractor.observeContract()
+            .subscribe {
+                contract = it
+                viewState.showContract(it)
+            }
+            .also { connect(it) }
+        accountInteractor.loadContract()
+            .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })
+            .also { connect(it) }
+    }
+
+    fun onContractClicked() {
+        contract?.let { router.navigateTo(Screens.ContractScreen(it, Screens.ContractScreen.Type.MAIN)) }
     }
 
     fun onPrivacyPolicyClicked() {

@@ -61,6 +61,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
         tabs.forEach { tab -> tab.setOnClickListener { selectTab(tab.id) } }
         selectTab(selectedTabId)
         binding.buttonCloseDrawer.setOnClickListener { binding.drawerLayout.closeDrawer(GravityCompat.START) }
+        binding.buttonContract.setOnClickListener { presenter.onContractClicked() }
         binding.buttonPrivacyPolicy.setOnClickListener { presenter.onPrivacyPolicyClicked() }
         binding.buttonServiceRules.setOnClickListener { presenter.onServiceRulesClicked() }
         binding.buttonFeedback.setOnClickListener {
