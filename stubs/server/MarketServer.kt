@@ -71,7 +71,7 @@ class MarketServer(private val port: Int) {
             "availableRegions" to data["regions"],
             "privacyPolicy" to baseUrl + configuration["privacyPolicy"].asString,
             "serviceTerms" to baseUrl + configuration["serviceTerms"].asString,
-            "pdaId" to configuration["pdaId"].asString
+            "pdaId" to baseUrl + configuration["pdaId"].asString
         )
     }
 
