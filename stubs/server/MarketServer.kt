@@ -32,6 +32,8 @@ class MarketServer(private val port: Int) {
     private val methods = mutableMapOf<String, (Call) -> Any?>()
     private val openMethods = mutableSetOf<String>()
     private var server: HttpServer? = null
+    val sign = Sign(this).apply { register() }
+    val contracts = Contracts(this).apply { register() }
 
     init {
         open("GetConfiguration") { configuration() }
@@ -70,7 +72,7 @@ class MarketServer(private val port: Int) {
             "availableRegions" to data["regions"],
             "privacyPolicy" to baseUrl + configuration["privacyPolicy"].asString,
             "serviceTerms" to baseUrl + configuration["serviceTerms"].asString,
-            "pdaId" to configuration["pdaId"].asString
+            "pdaId" to baseUrl + configuration["pdaId"].asString
         )
     }
 

@@ -3,9 +3,18 @@ package ru.quasalor.market
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
 import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
+import androidx.fragment.app.Fragment
+import ru.quasalor.market.entity.account.Contract
+import ru.quasalor.market.entity.common.Region
+import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
+import ru.quasalor.market.ui.sign.recovery.confirm.SignRecoveryConfirmFragment
+import ru.quasalor.market.ui.sign.recovery.password.SignRecoveryPasswordFragment
+import ru.quasalor.market.ui.sign.up.SignUpFragment
+import ru.quasalor.market.ui.sign.up.confirm.SignUpConfirmFragment
 import ru.quasalor.market.ui.splash.SplashFragment
 import ru.quasalor.market.ui.web.WebType
 import ru.quasalor.market.ui.web.WebViewFragment
@@ -39,5 +48,44 @@ object Screens {
 
     class ContactsRegionScreen(private val region: ContactRegion) : SupportAppScreen() {
         override fun getFragment() = ContactsRegionFragment.getInstance(region)
+    }
+
+    object SignUpScreen : SupportAppScreen() {
+        override fun getFragment() = SignUpFragment.getInstance()
+    }
+
+    class SignUpConfirmScreen(private val ttl: Long, private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = SignUpConfirmFragment.getInstance(ttl, phone)
+    }
+
+    /**
+     * The picked region goes back to the target fragment's onActivityResult, request code 1.
+     */
+    class RegionScreen(
+        private val region: Region?,
+        private val type: Type,
+        private val target: Fragment? = null
+    ) : SupportAppScreen() {
+
+        enum class Type { SIGN_IN, SIGN_UP, PROFILE }
+
+        override fun getFragment() = RegionFragment.getInstance(region, type).apply {
+            target?.let { setTargetFragment(it, 1) }
+        }
+    }
+
+    class SignRecoveryPasswordScreen(private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = SignRecoveryPasswordFragment.getInstance(phone)
+    }
+
+    class SignRecoveryConfirmScreen(private val ttl: Long, private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = SignRecoveryConfirmFragment.getInstance(ttl, phone)
+    }
+
+    class ContractScreen(private val contract: Contract, private val type: Type) : SupportAppScreen() {
+
+        enum class Type { SIGN_IN, PROFILE, MAIN }
+
+        override fun getFragment() = ContractFragment.getInstance(contract, type)
     }
 }

@@ -1,12 +1,15 @@
 package ru.quasalor.market.util
 
+import android.content.res.Resources
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
+import kotlin.math.roundToInt
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -27,12 +30,6 @@ fun View.invisible() {
 fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
 
-/**
- * The view acts as a button: a touch runs the action and is consumed, so no keyboard shows.
- */
-fun View.setOnTouchAction(action: () -> Unit) {
-    setOnTouchListener { _, event ->
-        if (event.action == MotionEvent.ACTION_UP) action()
-        true
-    }
-}
+fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+fun Fragment.getColor(@ColorRes res: Int): Int = ContextCompat.getColor(requireContext(), res)

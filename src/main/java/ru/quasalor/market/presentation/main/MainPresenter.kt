@@ -2,7 +2,9 @@ package ru.quasalor.market.presentation.main
 
 import moxy.InjectViewState
 import ru.quasalor.market.Screens
+import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
+import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
@@ -15,8 +17,11 @@ class MainPresenter @Inject constructor(
     private val router: Router,
     private val configurationHolder: ConfigurationHolder,
     private val contactsInteractor: ContactsInteractor,
+    private val accountInteractor: AccountInteractor,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {
+
+    private var contract: Contract? = null
 
     override fun onFirstViewAttach() {
         viewState.showContent()
@@ -24,6 +29,19 @@ class MainPresenter @Inject constructor(
         contactsInteractor.loadContacts()
             .subscribe({ viewState.showContacts(it.isNotEmpty()) }, { errorHandler.proceed(it) })
             .also { connect(it) }
+        accountInteractor.observeContract()
+            .subscribe {
+                contract = it
+                viewState.showContract(it)
+            }
+            .also { connect(it) }
+        accountInteractor.loadContract()
+            .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })
+            .also { connect(it) }
+    }
+
+    fun onContractClicked() {
+        contract?.let { router.navigateTo(Screens.ContractScreen(it, Screens.ContractScreen.Type.MAIN)) }
     }
 
     fun onContactsClicked() = router.navigateTo(Screens.ContactsMainScreen)

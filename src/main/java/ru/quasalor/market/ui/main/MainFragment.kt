@@ -62,6 +62,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
         selectTab(selectedTabId)
         binding.buttonCloseDrawer.setOnClickListener { binding.drawerLayout.closeDrawer(GravityCompat.START) }
         binding.buttonContacts.setOnClickListener { presenter.onContactsClicked() }
+        binding.buttonContract.setOnClickListener { presenter.onContractClicked() }
         binding.buttonPrivacyPolicy.setOnClickListener { presenter.onPrivacyPolicyClicked() }
         binding.buttonServiceRules.setOnClickListener { presenter.onServiceRulesClicked() }
         binding.buttonFeedback.setOnClickListener {

@@ -23,13 +23,13 @@ class ContactsTest : AppTest() {
         waitFor("contact list") { isShown(R.id.editRegion) }
     }
 
-    private fun chooseRegion(title: String) {
+    private fun chooseContactRegion(title: String) {
         val now = SystemClock.uptimeMillis()
         view<EditText>(R.id.editRegion).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
         waitFor("region list") { isShown(R.id.buttonSelect) }
         val list = view<RecyclerView>(R.id.recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { (it as android.widget.TextView).text == title }.performClick()
+            .first { it.findViewById<android.widget.TextView>(R.id.textTitle)!!.text == title }.performClick()
         view<View>(R.id.buttonSelect).performClick()
         waitFor("contact list") { isShown(R.id.editRegion) }
     }
@@ -47,11 +47,11 @@ class ContactsTest : AppTest() {
     @Test
     fun choosingAnotherRegionShowsItsOfficesOrTheEmptyView() {
         openContacts()
-        chooseRegion("Москва")
+        chooseContactRegion("Москва")
         assertEquals("Москва", view<EditText>(R.id.editRegion).text.toString())
         waitFor("Moscow office") { isTextShown("ул. Строителей, 1") }
 
-        chooseRegion("Новосибирск")
+        chooseContactRegion("Новосибирск")
         waitFor("empty view") { isShown(R.id.viewEmpty) }
     }
 }
