@@ -27,6 +27,8 @@ class MarketServer(private val port: Int) {
     val data: JsonObject = javaClass.getResourceAsStream("/data.json")!!.reader(Charsets.UTF_8)
         .use { JsonParser.parseReader(it).asJsonObject }
 
+    val catalog = Catalog(this)
+
     /** Method name to handler; `open` ones need no token. */
     private val methods = mutableMapOf<String, (Call) -> Any?>()
     private val openMethods = mutableSetOf<String>()
@@ -34,6 +36,7 @@ class MarketServer(private val port: Int) {
 
     init {
         open("GetConfiguration") { configuration() }
+        catalog.register()
     }
 
     fun open(name: String, handler: (Call) -> Any?) {
@@ -50,6 +53,7 @@ class MarketServer(private val port: Int) {
     fun start() = apply {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/api/rpc/") { handle(it) }
+            createContext("/api/files/web/") { sendImage(it) }
             executor = Executors.newCachedThreadPool()
             start()
         }

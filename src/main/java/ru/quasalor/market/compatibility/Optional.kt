@@ -1,6 +1,6 @@
 package ru.quasalor.market.compatibility
 
-class Optional<T> private constructor(private val value: T?) {
+class Optional<out T> private constructor(private val value: T?) {
 
     val isPresented: Boolean
         get() = value != null
@@ -9,6 +9,7 @@ class Optional<T> private constructor(private val value: T?) {
 
     companion object {
         fun <T> of(value: T): Optional<T> = Optional(value)
-        fun <T> empty(): Optional<T> = Optional(null)
+        /** Fits any Optional, as in `x?.let { Optional.of(it) } ?: Optional.empty()`. */
+        fun empty(): Optional<Nothing> = Optional(null)
     }
 }

@@ -13,3 +13,6 @@ annotation class SignApiPath
 
 @Qualifier
 annotation class DefaultPageSize
+
+@Qualifier
+annotation class ProductFilterResponse

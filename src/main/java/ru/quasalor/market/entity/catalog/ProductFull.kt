@@ -36,12 +36,12 @@ data class ProductFull(
 ) : Serializable {
 
     /**
-     * Unlike the getters below, these two are computed once at construction. An absent end date
-     * formats as the current day.
+     * Getters like the ones below, since Gson skips initializers. An absent end date formats as
+     * the current day.
      */
-    val oldPrice: String = _promotion?.price?.formatPrice() ?: ""
-    val promotionEndDate: String =
-        _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
+    val oldPrice: String get() = _promotion?.price?.formatPrice() ?: ""
+    val promotionEndDate: String
+        get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
 
     val title get() = _title ?: ""
     val description get() = _description ?: ""

@@ -1,11 +1,14 @@
 package ru.quasalor.market.model.interactor
 
+import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.PromotionListResponse
+import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.entity.promotion.Promotion
 import ru.quasalor.market.model.data.server.LsrApi
 import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.system.SchedulersProvider
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class PromotionInteractor @Inject constructor(
@@ -15,66 +18,27 @@ class PromotionInteractor @Inject constructor(
 ) {
 
     /**
-     * Returns a fixed list of five identical entries built locally; none of the injected
-     * dependencies are used here.
+     * The promotions the last getPromotionList gave; none until it has answered.
      */
-    fun getPromotionList(): Single<List<Promotion>> {
-        val promotions = listOf(
-            Promotion(
-                "12",
-                "Весна приходит вместе со скидками!",
-                "Мы разработали две новые поверхности для нашего кирпича: «Ретро» и «Винтаж». " +
-                        "С таким кирпичом ваш дом станет по-настоящему уникальным, красивым и идеальным!",
-                "",
-                ""
-            ),
-            Promotion(
-                "12",
-                "Весна приходит вместе со скидками!",
-                "Мы разработали две новые поверхности для нашего кирпича: «Ретро» и «Винтаж». " +
-                        "С таким кирпичом ваш дом станет по-настоящему уникальным, красивым и идеальным!",
-                "",
-                ""
-            ),
-            Promotion(
-                "12",
-                "Весна приходит вместе со скидками!",
-                "Мы разработали две новые поверхности для нашего кирпича: «Ретро» и «Винтаж». " +
-                        "С таким кирпичом ваш дом станет по-настоящему уникальным, красивым и идеальным!",
-                "",
-                ""
-            ),
-            Promotion(
-                "12",
-                "Весна приходит вместе со скидками!",
-                "Мы разработали две новые поверхности для нашего кирпича: «Ретро» и «Винтаж». " +
-                        "С таким кирпичом ваш дом станет по-настоящему уникальным, красивым и идеальным!",
-                "",
-                ""
-            ),
-            Promotion(
-                "12",
-                "Весна приходит вместе со скидками!",
-                "Мы разработали две новые поверхности для нашего кирпича: «Ретро» и «Винтаж». " +
-                        "С таким кирпичом ваш дом станет по-настоящему уникальным, красивым и идеальным!",
-                "",
-                ""
-            )
-        )
+    private var promotions: List<Promotion> = emptyList()
 
-        // The delay runs on RxJava's default computation scheduler, so observeOn is what brings
-        // the result back to the UI thread, about one second after subscription.
-        return Single.just(promotions)
-            .delay(1, TimeUnit.SECONDS)
+    fun getPromotionList(): Single<List<Promotion>> {
+        return api.rpcRequest(LsrRpcRequest("GetPromotionList", emptyMap<String, Any>()))
+            .map {
+                val type = object : TypeToken<PromotionListResponse>() {}.type
+                val result: PromotionListResponse = it.mutate(type)
+                result.items ?: emptyList()
+            }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+            .doOnSuccess { promotions = it }
     }
 
 
     /**
-     * Always returns false, whatever getPromotionList would emit.
+     * True when the last getPromotionList of this instance gave any promotion.
      */
     fun hasPromotion(): Boolean {
-        return false
+        return promotions.isNotEmpty()
     }
 }

@@ -49,9 +49,12 @@ class CatalogMainPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .filter { query -> !query.equals(search, true) }
             .doOnNext { search = it }
-            .flatMapSingle { catalogInteractor.getCategoryList(search) }
-            .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
-            .doAfterTerminate { viewState.showLoadCategoryProgress(false) }
+            // Progress goes with each request, since the search stream itself never ends.
+            .flatMapSingle {
+                catalogInteractor.getCategoryList(search)
+                    .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
+                    .doAfterTerminate { viewState.showLoadCategoryProgress(false) }
+            }
             .subscribe({ viewState.showCategoryList(it) },
                 { errorHandler.proceed(it) { s -> viewState.showMessage(s) } }
             )
@@ -69,7 +72,7 @@ class CatalogMainPresenter @Inject constructor(
      * Also used by refresh(). Subscribing clears any error already shown.
      */
     private fun initialLoadCategoryList() {
-        val disposable = catalogInteractor.getCategoryList(search)
+        val disposable = promotionInteractor.getPromotionList().flatMap { catalogInteractor.getCategoryList(search) }
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doAfterTerminate { viewState.showLoadCategoryProgress(false) }

@@ -3,8 +3,11 @@ package ru.quasalor.market.ui.catalog.main
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
@@ -58,6 +61,11 @@ class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), Catalo
 
         binding.buttonMenu.setOnClickListener { parentFragment?.withMainFragment { openMainMenu() } }
         binding.buttonErrorRetry.setOnClickListener { presenter.refresh() }
+        val editSearch = binding.editSearch
+        presenter.initSearchObserving(Flowable.create({ emitter ->
+            val watcher = editSearch.doAfterTextChanged { emitter.onNext(it.toString()) }
+            emitter.setCancellable { editSearch.removeTextChangedListener(watcher) }
+        }, BackpressureStrategy.LATEST))
     }
 
     override fun showCategoryList(items: List<Category>) {

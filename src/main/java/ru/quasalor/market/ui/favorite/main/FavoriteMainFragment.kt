@@ -68,7 +68,7 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.paginalRenderView.init(
-            onRefresh = { presenter.refreshWithFavorite() },
+            refreshAction = { presenter.refreshWithFavorite() },
             adapter = adapter,
             layoutManager = GridLayoutManager(requireContext(), 2).apply {
                 // Products take one column, any other item spans the whole row
@@ -111,7 +111,7 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         }
     }
 
-    override fun renderPaginatorState(state: Paginator.State<ProductShort>) {
+    override fun renderPaginatorState(state: Paginator.State) {
         binding.paginalRenderView.render(state)
     }
 

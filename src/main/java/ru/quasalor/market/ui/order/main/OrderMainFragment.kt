@@ -76,7 +76,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main), OrderMainV
             // The empty layout is shown when the paginator has no orders. Pull-to-refresh restarts
             // loading through the presenter.
             paginalRenderView.init(
-                refreshListener = { presenter.refresh() },
+                refreshAction = { presenter.refresh() },
                 adapter = adapter,
                 layoutManager = LinearLayoutManager(requireContext()),
                 emptyLayoutId = R.layout.view_order_empty

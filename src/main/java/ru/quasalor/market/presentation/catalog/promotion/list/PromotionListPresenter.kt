@@ -11,7 +11,7 @@ import ru.quasalor.market.model.system.flow.FlowRouter
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-@InjectViewState
+@InjectViewState(value = `PromotionListView$$State`::class)
 class PromotionListPresenter @Inject constructor(
     private val promotionInteractor: PromotionInteractor,
     private val router: FlowRouter,

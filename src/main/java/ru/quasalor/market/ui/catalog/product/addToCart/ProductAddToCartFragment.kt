@@ -72,8 +72,10 @@ class ProductAddToCartFragment : BaseBottomSheetDialogFragment(R.layout.fragment
             // Puts the cursor after any existing text.
             editQuantity.setSelection(editQuantity.length())
 
-            tabLayoutMeasureUnits.setTabSelectedListener { presenter.onMeasureUnitChanged(it) }
-            tabLayoutMeasureUnits.setVariants(productFull.allMeasureUnits)
+            tabLayoutMeasureUnits.setTabSelectedListener { title ->
+                presenter.onMeasureUnitChanged(productFull.allMeasureUnits.first { it.shortTitle == title })
+            }
+            tabLayoutMeasureUnits.setVariants(productFull.allMeasureUnits.map { it.shortTitle })
 
             editQuantity.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -1,6 +1,8 @@
 package ru.quasalor.market.ui.catalog.product.detail
 
+import android.content.Intent
 import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +20,7 @@ import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPres
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsView
 import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.list.Adapter
+import ru.quasalor.market.ui._global.list.ProductAdapterDelegate
 import ru.quasalor.market.ui._global.list.SuggestionsItemAdapter
 import ru.quasalor.market.ui._global.view.viewBinding
 import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
@@ -49,7 +52,12 @@ class ProductDetailsFragment :
      * the presenter has been injected.
      */
     private val adapter by lazy {
-        SuggestionsItemAdapter(presenter)
+        SuggestionsItemAdapter(ProductAdapterDelegate(
+            { presenter.onProductClicked(it) },
+            { presenter.onFavoriteClicked(it.copy()) },
+            { product, quantity -> presenter.onUpdateQuantityClicked(product.copy(), quantity) },
+            { presenter.onShowChangeQuantityDialogClicked(it.copy()) }
+        ))
     }
 
     /**
@@ -289,6 +297,10 @@ class ProductDetailsFragment :
 
     override fun showMessage(message: String) {
         showSnackMessage(message)
+    }
+
+    override fun openCertificate(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     override fun showFavorite(isFavorite: Boolean) {

@@ -21,6 +21,7 @@ import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.SortConditionType
 import ru.quasalor.market.entity.SortDirectionType
 import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.entity.catalog.ProductFull
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.catalog.product.list.ProductListPresenter
@@ -29,6 +30,7 @@ import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.list.PaginalAdapter
 import ru.quasalor.market.ui._global.list.ProductAdapterDelegate
 import ru.quasalor.market.ui._global.view.viewBinding
+import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import ru.quasalor.market.util.showSnackMessage
 import ru.quasalor.market.util.visible
 
@@ -155,6 +157,11 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
 
     override fun showMessage(message: String) {
         showSnackMessage(message)
+    }
+
+    override fun showChangeQuantityDialog(productShort: ProductShort, productFull: ProductFull) {
+        ProductAddToCartFragment.getInstance(productShort, productFull)
+            .show(childFragmentManager, "ProductAddToCartFragment")
     }
 
     override fun onBackPressed() {
