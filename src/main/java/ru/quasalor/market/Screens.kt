@@ -5,18 +5,28 @@ import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.promotion.Promotion
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment
 import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 import ru.quasalor.market.ui.catalog.subcategory.SubcategoryFragment
+import ru.quasalor.market.ui.main.MainFragment
+import ru.quasalor.market.ui.sign.SignFlowFragment
+import ru.quasalor.market.ui.sign.`in`.SignInFragment
 import ru.quasalor.market.ui.splash.SplashFragment
+import ru.quasalor.market.ui.web.WebType
+import ru.quasalor.market.ui.web.WebViewFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 object Screens {
 
     object SplashScreen : SupportAppScreen() {
         override fun getFragment() = SplashFragment.getInstance()
+    }
+
+    object CatalogMainScreen : SupportAppScreen() {
+        override fun getFragment() = CatalogMainFragment.getInstance()
     }
 
     class SubcategoryScreens(private val category: Category) : SupportAppScreen() {
@@ -49,5 +59,21 @@ object Screens {
 
     class PromotionScreen(private val promotion: Promotion) : SupportAppScreen() {
         override fun getFragment() = PromotionDetailFragment.getInstance(promotion)
+    }
+
+    object SignFlowScreen : SupportAppScreen() {
+        override fun getFragment() = SignFlowFragment()
+    }
+
+    object SignInScreen : SupportAppScreen() {
+        override fun getFragment() = SignInFragment.getInstance()
+    }
+
+    object MainScreen : SupportAppScreen() {
+        override fun getFragment() = MainFragment.getInstance()
+    }
+
+    class WebViewScreen(private val webType: WebType, private val url: String) : SupportAppScreen() {
+        override fun getFragment() = WebViewFragment.getInstance(webType, url)
     }
 }
