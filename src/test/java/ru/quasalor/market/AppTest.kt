@@ -49,6 +49,22 @@ abstract class AppTest {
         view.isShown && (view is TextView && view.text.toString() == text ||
             view is ViewGroup && (0 until view.childCount).any { isTextShown(text, view.getChildAt(it)) })
 
+    /** Finds the view on screen showing exactly this text. */
+    fun textView(text: String, view: View = activity.window.decorView): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(text, view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Waits for the text, then clicks it or the nearest clickable view around it (a list item). */
+    fun clickText(text: String) {
+        waitFor(text) { isTextShown(text) }
+        var view: View = textView(text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
     fun signIn(phone: String = "+7 (900) 000-00-01", password: String = "market1") {
         waitFor("sign-in") { isShown(R.id.buttonSignIn) }
         view<EditText>(R.id.editPhone).setText(phone)

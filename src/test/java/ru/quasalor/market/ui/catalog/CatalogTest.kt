@@ -1,0 +1,59 @@
+package ru.quasalor.market.ui.catalog
+
+import android.widget.EditText
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.quasalor.market.AppTest
+import ru.quasalor.market.R
+import stubs.server.RpcError
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogTest : AppTest() {
+
+    @Test
+    fun rootCategoriesAndSearch() {
+        launchSignedIn()
+        waitFor("root categories") { isTextShown("Кирпич") && isTextShown("Сухие смеси") }
+        assertFalse(isTextShown("Облицовочный кирпич"))
+
+        view<EditText>(R.id.editSearch).setText("штукатур")
+        waitFor("found category") { isTextShown("Штукатурки") && !isTextShown("Кирпич") }
+        view<EditText>(R.id.editSearch).setText("")
+        waitFor("root categories again") { isTextShown("Кирпич") && !isTextShown("Штукатурки") }
+    }
+
+    @Test
+    fun loadErrorShowsTheServerMessageAndRetryLoads() {
+        server.method("GetCategoryList") { throw RpcError(500, "Каталог недоступен") }
+        launchSignedIn()
+        waitFor("error view") { isShown(R.id.viewError) && isTextShown("Каталог недоступен") }
+
+        server.catalog.register()
+        view<android.view.View>(R.id.buttonErrorRetry).performClick()
+        waitFor("categories") { isTextShown("Кирпич") && !isShown(R.id.viewError) }
+    }
+
+    @Test
+    fun promotionTileOpensThePromotionsAndOne() {
+        launchSignedIn()
+        clickText("Акции")
+        clickText("Весна приходит вместе со скидками!")
+        waitFor("promotion page") { isShown(R.id.textDescriptionPromo) }
+        assertTrue(isTextShown("Скидки на облицовочный кирпич до конца месяца."))
+    }
+
+    @Test
+    fun aCategoryOpensItsChildrenAndALeafItsProducts() {
+        launchSignedIn()
+        clickText("Кирпич")
+        waitFor("subcategories") { isTextShown("Облицовочный кирпич") && isTextShown("Рядовой кирпич") }
+        assertTrue(isShown(R.id.buttonFilterByParameters))
+
+        clickText("Рядовой кирпич")
+        waitFor("products") { isTextShown("Кирпич рядовой полнотелый М200") }
+        assertTrue(isTextShown("Кирпич") && isShown(R.id.buttonFilter))
+    }
+}
