@@ -22,9 +22,10 @@ class CustomTabLayout @JvmOverloads constructor(
     fun setVariants(variants: List<String>) {
         if (tabLayout.tabCount != variants.size) {
             tabLayout.removeAllTabs()
-            variants.forEach { tabLayout.addTab(tabLayout.newTab()) }
+            variants.forEach { tabLayout.addTab(tabLayout.newTab().setText(it)) }
+        } else {
+            variants.forEachIndexed { index, variant -> tabLayout.getTabAt(index)?.text = variant }
         }
-        variants.forEachIndexed { index, variant -> tabLayout.getTabAt(index)?.text = variant }
     }
 
     fun setTabSelectedListener(listener: (String) -> Unit) {
