@@ -23,7 +23,7 @@ class ProductListTest : AppTest() {
         launchSignedIn()
         clickText("Кирпич")
         clickText("Облицовочный кирпич")
-        waitFor("first page") { list.adapter?.itemCount == 15 }
+        waitFor("first page") { activity.findViewById<RecyclerView>(R.id.paginalRecyclerView)?.adapter?.itemCount == 15 }
     }
 
     private fun item(position: Int): View {
