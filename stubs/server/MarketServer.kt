@@ -39,6 +39,7 @@ class MarketServer(private val port: Int) {
         open("GetConfiguration") { configuration() }
         accounts.register()
         catalog.register()
+        method("GetContactList") { data["contactRegions"] }
     }
 
     fun open(name: String, handler: (Call) -> Any?) {

@@ -11,6 +11,9 @@ import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment
 import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
 import ru.quasalor.market.ui.catalog.subcategory.SubcategoryFragment
+import ru.quasalor.market.entity.common.ContactRegion
+import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
+import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
@@ -75,5 +78,13 @@ object Screens {
 
     class WebViewScreen(private val webType: WebType, private val url: String) : SupportAppScreen() {
         override fun getFragment() = WebViewFragment.getInstance(webType, url)
+    }
+
+    object ContactsMainScreen : SupportAppScreen() {
+        override fun getFragment() = ContactsMainFragment.getInstance()
+    }
+
+    class ContactsRegionScreen(private val region: ContactRegion) : SupportAppScreen() {
+        override fun getFragment() = ContactsRegionFragment.getInstance(region)
     }
 }

@@ -3,6 +3,7 @@ package ru.quasalor.market.util
 import android.content.Context
 import android.content.res.Resources
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -45,5 +46,15 @@ fun View.focusAndShowKeyboard() {
     post {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    }
+}
+
+/**
+ * The view acts as a button: a touch runs the action and is consumed, so no keyboard shows.
+ */
+fun View.setOnTouchAction(action: () -> Unit) {
+    setOnTouchListener { _, event ->
+        if (event.action == MotionEvent.ACTION_UP) action()
+        true
     }
 }

@@ -5,6 +5,7 @@ import ru.quasalor.market.Screens
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
 import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.FavoriteInteractor
+import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.ui.web.WebType
@@ -17,6 +18,7 @@ class MainPresenter @Inject constructor(
     private val configurationHolder: ConfigurationHolder,
     private val cartInteractor: CartInteractor,
     private val favoriteInteractor: FavoriteInteractor,
+    private val contactsInteractor: ContactsInteractor,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {
 
@@ -32,9 +34,15 @@ class MainPresenter @Inject constructor(
         favoriteInteractor.loadFavoritesCount()
             .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })
             .also { connect(it) }
+        viewState.showContacts(false)
+        contactsInteractor.loadContacts()
+            .subscribe({ viewState.showContacts(it.isNotEmpty()) }, { errorHandler.proceed(it) })
+            .also { connect(it) }
     }
 
     fun onLoadCartRefreshClicked() = loadCart()
+
+    fun onContactsClicked() = router.navigateTo(Screens.ContactsMainScreen)
 
     fun onPrivacyPolicyClicked() {
         configurationHolder.configuration?.privacyPolicy?.let {

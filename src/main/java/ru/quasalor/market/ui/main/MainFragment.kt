@@ -63,6 +63,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
         selectTab(selectedTabId)
         binding.buttonLoadCartRefresh.setOnClickListener { presenter.onLoadCartRefreshClicked() }
         binding.buttonCloseDrawer.setOnClickListener { binding.drawerLayout.closeDrawer(GravityCompat.START) }
+        binding.buttonContacts.setOnClickListener { presenter.onContactsClicked() }
         binding.buttonPrivacyPolicy.setOnClickListener { presenter.onPrivacyPolicyClicked() }
         binding.buttonServiceRules.setOnClickListener { presenter.onServiceRulesClicked() }
         binding.buttonFeedback.setOnClickListener {
