@@ -72,7 +72,9 @@ class CatalogMainPresenter @Inject constructor(
      * Also used by refresh(). Subscribing clears any error already shown.
      */
     private fun initialLoadCategoryList() {
-        val disposable = promotionInteractor.getPromotionList().flatMap { catalogInteractor.getCategoryList(search) }
+        // Promotions are asked first, so that hasPromotion answers from the server.
+        val disposable = promotionInteractor.getPromotionList()
+            .flatMap { catalogInteractor.getCategoryList(search) }
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doAfterTerminate { viewState.showLoadCategoryProgress(false) }
