@@ -28,6 +28,8 @@ class MarketServer(private val port: Int) {
         .use { JsonParser.parseReader(it).asJsonObject }
     val accounts = Accounts(this)
 
+    val catalog = Catalog(this)
+
     /** Method name to handler; `open` ones need no token. */
     private val methods = mutableMapOf<String, (Call) -> Any?>()
     private val openMethods = mutableSetOf<String>()
@@ -38,6 +40,7 @@ class MarketServer(private val port: Int) {
     init {
         open("GetConfiguration") { configuration() }
         accounts.register()
+        catalog.register()
         method("GetContactList") { data["contactRegions"] }
     }
 
@@ -55,6 +58,7 @@ class MarketServer(private val port: Int) {
     fun start() = apply {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/api/rpc/") { handle(it) }
+            createContext("/api/files/web/") { sendImage(it) }
             executor = Executors.newCachedThreadPool()
             start()
         }

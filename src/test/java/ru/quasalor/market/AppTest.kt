@@ -45,23 +45,22 @@ abstract class AppTest {
     fun isShown(id: Int) = activity.findViewById<View>(id)?.isShown == true
 
     /** Whether a view on screen shows exactly this text, a snackbar's included. */
-    fun isTextShown(text: String, view: View = activity.window.decorView): Boolean =
-        view.isShown && (view is TextView && view.text.toString() == text ||
-            view is ViewGroup && (0 until view.childCount).any { isTextShown(text, view.getChildAt(it)) })
+    fun isTextShown(text: String) = textView(text) != null
 
-    /** Clicks the view showing this text, or its nearest clickable parent (a list row). */
-    fun clickText(text: String) {
-        waitFor(text) { isTextShown(text) }
-        var view: View? = findText(text, activity.window.decorView)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-    }
-
-    private fun findText(text: String, view: View): View? = when {
+    /** Finds the view on screen showing exactly this text. */
+    fun textView(text: String, view: View = activity.window.decorView): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(text, view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(text, view.getChildAt(it)) }
         else -> null
+    }
+
+    /** Waits for the text, then clicks it or the nearest clickable view around it (a list item). */
+    fun clickText(text: String) {
+        waitFor(text) { isTextShown(text) }
+        var view: View = textView(text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
     }
 
     /** On a first start the sign flow opens on the region picker: picks a region there. */

@@ -16,3 +16,6 @@ annotation class DefaultPageSize
 
 @Qualifier
 annotation class REGION
+
+@Qualifier
+annotation class ProductFilterResponse

@@ -1,9 +1,11 @@
 package ru.quasalor.market.util
 
+import android.content.Context
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
@@ -33,3 +35,15 @@ fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false):
 fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
 fun Fragment.getColor(@ColorRes res: Int): Int = ContextCompat.getColor(requireContext(), res)
+
+/**
+ * Focuses the view and shows the keyboard once its window has focus (a bottom sheet's window gets
+ * it after onResume).
+ */
+fun View.focusAndShowKeyboard() {
+    requestFocus()
+    post {
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    }
+}

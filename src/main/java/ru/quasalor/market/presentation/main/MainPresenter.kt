@@ -5,7 +5,9 @@ import ru.quasalor.market.Screens
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
 import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.ContactsInteractor
+import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.ui.web.WebType
@@ -16,6 +18,8 @@ import javax.inject.Inject
 class MainPresenter @Inject constructor(
     private val router: Router,
     private val configurationHolder: ConfigurationHolder,
+    private val cartInteractor: CartInteractor,
+    private val favoriteInteractor: FavoriteInteractor,
     private val contactsInteractor: ContactsInteractor,
     private val accountInteractor: AccountInteractor,
     private val errorHandler: ErrorHandler
@@ -25,6 +29,16 @@ class MainPresenter @Inject constructor(
 
     override fun onFirstViewAttach() {
         viewState.showContent()
+        cartInteractor.observeCart()
+            .subscribe { viewState.showCartCount(it.items.size) }
+            .also { connect(it) }
+        favoriteInteractor.observeFavoritesCount()
+            .subscribe { viewState.showFavoritesCount(it) }
+            .also { connect(it) }
+        loadCart()
+        favoriteInteractor.loadFavoritesCount()
+            .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })
+            .also { connect(it) }
         viewState.showContacts(false)
         contactsInteractor.loadContacts()
             .subscribe({ viewState.showContacts(it.isNotEmpty()) }, { errorHandler.proceed(it) })
@@ -44,6 +58,8 @@ class MainPresenter @Inject constructor(
         contract?.let { router.navigateTo(Screens.ContractScreen(it, Screens.ContractScreen.Type.MAIN)) }
     }
 
+    fun onLoadCartRefreshClicked() = loadCart()
+
     fun onContactsClicked() = router.navigateTo(Screens.ContactsMainScreen)
 
     fun onPrivacyPolicyClicked() {
@@ -59,4 +75,21 @@ class MainPresenter @Inject constructor(
     }
 
     fun onBackPressed() = router.exit()
+
+    /**
+     * A failed load leaves the error view with its refresh button.
+     */
+    private fun loadCart() {
+        cartInteractor.loadCart()
+            .doOnSubscribe {
+                viewState.showLoadCartError(false)
+                viewState.showLoadCartProgress(true)
+            }
+            .doAfterTerminate { viewState.showLoadCartProgress(false) }
+            .subscribe({}, {
+                viewState.showLoadCartError(true)
+                errorHandler.proceed(it)
+            })
+            .also { connect(it) }
+    }
 }

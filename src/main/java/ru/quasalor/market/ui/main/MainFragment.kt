@@ -15,6 +15,7 @@ import ru.quasalor.market.presentation.main.MainPresenter
 import ru.quasalor.market.presentation.main.MainView
 import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.view.viewBinding
+import ru.quasalor.market.ui.catalog.CatalogTabFragment
 import ru.quasalor.market.util.gone
 import ru.quasalor.market.util.showSnackMessage
 import ru.quasalor.market.util.visible
@@ -60,6 +61,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
         super.onViewCreated(view, savedInstanceState)
         tabs.forEach { tab -> tab.setOnClickListener { selectTab(tab.id) } }
         selectTab(selectedTabId)
+        binding.buttonLoadCartRefresh.setOnClickListener { presenter.onLoadCartRefreshClicked() }
         binding.buttonCloseDrawer.setOnClickListener { binding.drawerLayout.closeDrawer(GravityCompat.START) }
         binding.buttonContacts.setOnClickListener { presenter.onContactsClicked() }
         binding.buttonContract.setOnClickListener { presenter.onContractClicked() }
@@ -93,6 +95,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
     }
 
     private fun createTab(tabId: Int): Fragment? = when (tabId) {
+        R.id.tabCatalog -> CatalogTabFragment()
         else -> null
     }
 

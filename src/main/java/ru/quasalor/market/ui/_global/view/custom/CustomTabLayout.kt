@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.google.android.material.tabs.TabLayout
 
 /**
- * A TabLayout whose tab labels are set as a list of variants.
+ * Tabs labelled with strings; a selected tab is reported by its label.
  */
 class CustomTabLayout @JvmOverloads constructor(
     context: Context,
@@ -15,9 +15,24 @@ class CustomTabLayout @JvmOverloads constructor(
 
     val tabLayout = TabLayout(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
 
+    /**
+     * Labels the tabs in order, adding or removing tabs unless their number already fits (as after
+     * setupWithViewPager).
+     */
     fun setVariants(variants: List<String>) {
-        variants.forEachIndexed { index, variant ->
-            (tabLayout.getTabAt(index) ?: tabLayout.newTab().also { tabLayout.addTab(it) }).text = variant
+        if (tabLayout.tabCount != variants.size) {
+            tabLayout.removeAllTabs()
+            variants.forEach { tabLayout.addTab(tabLayout.newTab().setText(it)) }
+        } else {
+            variants.forEachIndexed { index, variant -> tabLayout.getTabAt(index)?.text = variant }
         }
+    }
+
+    fun setTabSelectedListener(listener: (String) -> Unit) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = listener(tab.text.toString())
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
 }
