@@ -1,5 +1,8 @@
 package ru.quasalor.market
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.account.Contract
@@ -7,6 +10,7 @@ import ru.quasalor.market.entity.catalog.Category
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.entity.common.Region
+import ru.quasalor.market.entity.order.Order
 import ru.quasalor.market.entity.promotion.Promotion
 import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
@@ -19,6 +23,13 @@ import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
 import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
 import ru.quasalor.market.ui.main.MainFragment
+import ru.quasalor.market.ui.order.detail.RequestDetailMainFragment
+import ru.quasalor.market.ui.order.detail.orders.OrdersDetailFragment
+import ru.quasalor.market.ui.order.detail.request.RequestDetailFragment
+import ru.quasalor.market.ui.order.filter.OrderFilterFragment
+import ru.quasalor.market.ui.order.main.OrderMainFragment
+import ru.quasalor.market.ui.order.payment.PaymentFragment
+import ru.quasalor.market.ui.order.transactions.TransactionsFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
 import ru.quasalor.market.ui.sign.recovery.confirm.SignRecoveryConfirmFragment
@@ -133,5 +144,49 @@ object Screens {
         enum class Type { SIGN_IN, PROFILE, MAIN }
 
         override fun getFragment() = ContractFragment.getInstance(contract, type)
+    }
+
+    object OrderMainScreen : SupportAppScreen() {
+        override fun getFragment() = OrderMainFragment.getInstance()
+    }
+
+    object OrderFilterScreen : SupportAppScreen() {
+        override fun getFragment() = OrderFilterFragment.getInstance()
+    }
+
+    object TransactionsScreen : SupportAppScreen() {
+        override fun getFragment() = TransactionsFragment.getInstance()
+    }
+
+    class RequestDetailMainScreen(private val order: Order) : SupportAppScreen() {
+        override fun getFragment() = RequestDetailMainFragment.getInstance(order)
+    }
+
+    class RequestDetailScreen(private val order: Order) : SupportAppScreen() {
+        override fun getFragment() = RequestDetailFragment.getInstance(order)
+    }
+
+    class OrdersDetailScreen(private val order: Order) : SupportAppScreen() {
+        override fun getFragment() = OrdersDetailFragment.getInstance(order)
+    }
+
+    /**
+     * The payment's result goes back to the target fragment's onActivityResult, request code 35468.
+     */
+    class PaymentScreen(private val paymentUrl: String, private val resultTarget: Fragment?) : SupportAppScreen() {
+        override fun getFragment() = PaymentFragment.getInstance(paymentUrl).apply {
+            resultTarget?.let { setTargetFragment(it, 35468) }
+        }
+    }
+
+    /**
+     * A question about a request or an order: a mail with its number in the subject.
+     */
+    class QuestionScreen(val orderId: String, private val orderNumber: String) : SupportAppScreen() {
+        override fun getActivityIntent(context: Context): Intent = Intent.createChooser(
+            Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.order_question_subject, orderNumber)),
+            context.getString(R.string.order_question_title)
+        )
     }
 }

@@ -105,8 +105,8 @@ data class Order(
      * Matching ignores case because the status and each enum name are lowercased with the same
      * default locale. A null or unrecognised status yields "Уточняется".
      */
-    fun getStateName(): String =
-            when (_state?.lowercase(Locale.getDefault())) {
+    val stateName: String
+        get() = when (_state?.lowercase(Locale.getDefault())) {
                 OrderState.CREATED.name.lowercase(Locale.getDefault()) -> "Сформирована"
                 OrderState.PROCESSING.name.lowercase(Locale.getDefault()) -> "Обрабатывается"
                 OrderState.CANCELLED.name.lowercase(Locale.getDefault()) -> "Отменена"

@@ -37,22 +37,24 @@ class AccountInteractor @Inject constructor(
         return api.rpcRequest(LsrRpcRequest("GetContract", emptyMap<String, Any>()))
             .map {
                 val result: Contract = it.mutate(Contract::class.java)
-                contractHolder.setContract(result)
+                result
             }
-            .ignoreElement()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+            .doOnSuccess { contractHolder.setContract(it) }
+            .ignoreElement()
     }
 
     fun selectContract(contract: Contract): Completable {
         return api.rpcRequest(LsrRpcRequest("SelectContract", mapOf("contractId" to contract.id)))
             .map {
                 val result: Contract = it.mutate(Contract::class.java)
-                contractHolder.setContract(result)
+                result
             }
-            .ignoreElement()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+            .doOnSuccess { contractHolder.setContract(it) }
+            .ignoreElement()
     }
 
     fun observeContract(): Observable<Contract> = contractHolder.observeContract()

@@ -10,7 +10,7 @@ import ru.quasalor.market.model.system.flow.FlowRouter
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-@InjectViewState
+@InjectViewState(value = `RequestDetailMainView$$State`::class)
 class RequestDetailMainPresenter @Inject constructor(
     private val order: Order,
     private val router: FlowRouter,

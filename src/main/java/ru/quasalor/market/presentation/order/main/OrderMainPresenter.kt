@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.order.main
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.BuildConfig
@@ -32,6 +33,8 @@ class OrderMainPresenter @Inject constructor(
      * the beginning.
      */
     private var lastOrderId: String? = null
+
+    private var pageRequest: Disposable? = null
 
     private var sort = LsrSort(
         conditionType = SortConditionType.DATE.name,
@@ -109,6 +112,8 @@ class OrderMainPresenter @Inject constructor(
         // Once the last page is reached, LoadMore is answered with an empty page and no request is
         // made.
         if (!isLastPage) {
+            // The contract and the filter both refresh on start: only the latest request answers.
+            pageRequest?.dispose()
             val disposable = orderInteractor
                 .getOrderList(lastOrderId, sort)
                 .subscribe({
@@ -131,9 +136,10 @@ class OrderMainPresenter @Inject constructor(
                     paginator.proceed(Paginator.Action.PageError(it))
                 })
 
+            pageRequest = disposable
             connect(disposable)
         } else {
-            paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
+            paginator.proceed(Paginator.Action.NewPage(page, emptyList<Order>()))
         }
     }
 

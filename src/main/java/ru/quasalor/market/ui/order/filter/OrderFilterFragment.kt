@@ -171,12 +171,12 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
             // The account filter applies only while the list is shown; null means only the user's
             // own requests.
             val accountId = if (binding.radioGroupAccounts.visibility == View.VISIBLE) {
-                // Requires a checked button: first() throws when no child id equals
-                // checkedRadioButtonId, which is -1 while nothing is checked. RadioGroup gives
-                // each added child a generated id, so the buttons built below can match.
-                binding.radioGroupAccounts.children.first { view ->
+                // With nothing checked (checkedRadioButtonId is -1) no child matches, which means
+                // the user's own requests. RadioGroup gives each added child a generated id, so
+                // the buttons built below can match.
+                binding.radioGroupAccounts.children.firstOrNull { view ->
                     view.id == binding.radioGroupAccounts.checkedRadioButtonId
-                } .tag as String
+                }?.tag as String?
             } else { null }
 
             val statusCanceled = binding.orderCancelledCheckBox.isChecked

@@ -43,13 +43,13 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main), OrderMainV
 
     /**
      * Built lazily on first use, which is the init call in onActivityCreated. Reaching the end of
-     * the list triggers presenter.loadMore().
+     * the list triggers presenter.loadNextPage().
      */
     private val adapter by lazy {
         PaginalAdapter(
-            { presenter.loadMore() },
+            { presenter.loadNextPage() },
             { oldItem, newItem -> oldItem == newItem },
-            OrderAdapterDelegate { presenter.onOrderClick(it.id) }
+            OrderAdapterDelegate { presenter.onOrderClicked(it) }
         )
     }
 

@@ -9,7 +9,7 @@ import ru.quasalor.market.model.data.server.client.RegionHolder
 import ru.quasalor.market.model.system.flow.FlowRouter
 import ru.quasalor.market.presentation._global.BasePresenter
 
-@InjectViewState
+@InjectViewState(value = `RequestDetailsView$$State`::class)
 class RequestDetailsPresenter @Inject constructor(
     private val order: Order,
     private val regionHolder: RegionHolder,

@@ -49,8 +49,8 @@ class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), Orde
         FactOrderItemAdapter(
             FactOrderAdapterDelegate(
                 !order.contractId.isNullOrEmpty(),
-                { presenter.onFactOrderClick(it) },
-                { presenter.onFactOrderDetailsClick(it) }
+                { presenter.onPaymentClick(it, parentFragment) },
+                { presenter.onQuestionClick(it) }
             )
         )
     }

@@ -1,5 +1,7 @@
 package ru.quasalor.market.ui.order.detail.request
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -218,7 +220,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
     }
 
     internal fun downloadFile(url: String) {
-        showMessage("url $url")
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun initRecyclerView() {

@@ -1,0 +1,13 @@
+package ru.quasalor.market.ui._global.list
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import ru.quasalor.market.entity.order.FactOrderProductItem
+
+class OrderProductItemAdapter(delegate: AdapterDelegate<List<Any>>) : ListDelegationAdapter<List<Any>>(delegate) {
+
+    fun show(list: List<FactOrderProductItem>) {
+        items = list
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,132 @@
+package ru.quasalor.market.ui.order
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.quasalor.market.AppTest
+import ru.quasalor.market.R
+import ru.quasalor.market.util.formatPrice
+import ru.quasalor.market.ui._global.view.custom.CustomTabLayout
+
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailsTest : AppTest() {
+
+    private fun openOrder(number: String) {
+        launchSignedIn()
+        view<View>(R.id.tabOrder).performClick()
+        waitFor("order $number in the list") {
+            activity.findViewById<RecyclerView>(R.id.paginalRecyclerView)
+                ?.scrollToPosition(listOf("1003", "1004", "1002", "1001").indexOf(number))
+            isTextShown("Заявка № $number")
+        }
+        clickText("Заявка № $number")
+        waitFor("order $number") { isTextShown("№ $number") }
+    }
+
+    private fun showFactOrders(first: String) {
+        view<CustomTabLayout>(R.id.tabLayoutRequestTypes).tabLayout.getTabAt(1)!!.select()
+        waitFor("fact orders") { isTextShown("№ $first") }
+    }
+
+    /** The button of the fact order's row, scrolled to in the fact orders' list. */
+    private fun factOrderButton(number: String, id: Int): View {
+        val factOrders = textView("№ ${number.substringBefore('-')}-1")!!.parent.parent as RecyclerView
+        factOrders.scrollToPosition(number.substringAfter('-').toInt() - 1)
+        waitFor("fact order $number") { textView("№ $number") != null }
+        return (textView("№ $number")!!.parent as View).findViewById(id)
+    }
+
+    private fun mailSubject(): String {
+        waitFor("mail") { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_SUBJECT)!!
+    }
+
+    @Test
+    fun anOrderShowsItsRequestPageAndItsFactOrders() {
+        openOrder("1001")
+        assertEquals("Выполнена", view<TextView>(R.id.orderState).text.toString())
+        assertTrue(isTextShown("Кирпич облицовочный красный М150"))
+        assertTrue(isTextShown("2 товара"))
+        assertTrue(isTextShown("${608000L.formatPrice()} ₽"))
+
+        clickText("Характеристики заявки")
+        waitFor("specifications") { isTextShown("Номер заявки") }
+        assertTrue(isTextShown("Санкт-Петербург"))
+        assertTrue(isTextShown("Санкт-Петербург, ул. Садовая, 12"))
+        assertTrue(isTextShown("Позвонить за час"))
+
+        showFactOrders("1001-1")
+        assertTrue(isTextShown("Оплачено"))
+        assertFalse(factOrderButton("1001-1", R.id.buttonOrderPay).isShown)
+    }
+
+    @Test
+    fun aRequestWithoutFactOrdersHasNoTabs() {
+        openOrder("1003")
+        assertFalse(isShown(R.id.tabLayoutRequestTypes))
+        assertTrue(isTextShown("Стоимость уточняется"))
+        assertTrue(isTextShown("1 товар"))
+    }
+
+    @Test
+    fun aDocumentOpensItsUrl() {
+        openOrder("1001")
+        clickText("Документы")
+        clickText("Счёт № 1001")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(server.baseUrl + "api/files/web/invoice-1001.pdf", intent.dataString)
+    }
+
+    @Test
+    fun paymentGoesToTheBanksFormWhichNeverCompletesIt() {
+        openOrder("1002")
+        showFactOrders("1002-1")
+        factOrderButton("1002-1", R.id.buttonOrderPay).performClick()
+        waitFor("payment form") { isShown(R.id.webView) }
+        val webView = view<WebView>(R.id.webView)
+        val (paymentId, factOrder) = server.orders.payments.entries.single()
+        assertEquals("f-1002-1", factOrder["id"].asString)
+        assertEquals(server.baseUrl + "payment/form/$paymentId", shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, server.baseUrl + "payment/fail/$paymentId")
+        waitFor("result dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(textView("Не удалось провести оплату", ShadowDialog.getLatestDialog().window!!.decorView) != null)
+        ShadowDialog.getLatestDialog().dismiss()
+        waitFor("order reloaded") { isTextShown("№ 1002") && isTextShown("Обрабатывается") }
+        assertEquals("WAITINGFORPAYMENT", factOrder["status"].asString)
+    }
+
+    @Test
+    fun aFactOrderWithoutAnAmountCannotBePaid() {
+        openOrder("1002")
+        showFactOrders("1002-1")
+        factOrderButton("1002-2", R.id.buttonOrderPay).performClick()
+        waitFor("message") { isTextShown("Не удалось провести оплату") }
+        assertTrue(server.orders.payments.isEmpty())
+        assertFalse(isShown(R.id.webView))
+    }
+
+    @Test
+    fun aQuestionIsAMailWithTheNumberInItsSubject() {
+        openOrder("1001")
+        view<View>(R.id.viewOrderContent).findViewById<View>(R.id.buttonQuestion).performClick()
+        assertEquals("Вопрос по заявке № 1001", mailSubject())
+
+        showFactOrders("1001-1")
+        factOrderButton("1001-1", R.id.buttonQuestion).performClick()
+        assertEquals("Вопрос по заявке № 1001-1", mailSubject())
+    }
+}
