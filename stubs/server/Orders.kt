@@ -100,7 +100,6 @@ class Orders(private val server: MarketServer) {
         val sorted = of(call.account!!).flatMap { order ->
             order.array("orders").filter { it.string("status") == "PAYED" }.map {
                 JsonObject().apply {
-                    addProperty("id", it["id"].asString)
                     addProperty("requestNumber", order["number"].asString)
                     addProperty("orderNumber", it["number"].asString)
                     add("total", it["toPay"])

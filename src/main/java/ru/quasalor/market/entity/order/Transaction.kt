@@ -12,7 +12,6 @@ import ru.quasalor.market.util.formatPrice
  * (epoch seconds).
  */
 data class Transaction(
-    val id: String,
     val requestNumber: String,
     val orderNumber: String,
     @SerializedName("total") private val _total: Long?,
