@@ -33,6 +33,7 @@ class Catalog(private val server: MarketServer) {
             mapOf("items" to categories.filter { it.optString("parentId") == id }.map { category(it) })
         }
         server.method("GetProductList") { call -> productPage(call) }
+        server.method("GetFavoriteList") { call -> page(call, products.filter { it["id"].asString in favorites(call) }) }
         server.method("GetProduct") { call -> productFull(call, product(call.params["productId"].asString)) }
         server.method("GetPromotionList") {
             val items = server.data["promotions"].asJsonArray
@@ -71,13 +72,17 @@ class Catalog(private val server: MarketServer) {
 
     private fun productPage(call: Call): Any {
         val categoryId = call.params["categoryId"].asString
+        return page(call, products.filter { it["categoryId"].asString == categoryId })
+    }
+
+    /** One page of the products, in the call's sort. */
+    private fun page(call: Call, products: List<JsonObject>): Any {
         val sort = call.params["sort"].asJsonObject
         val comparator: Comparator<JsonObject> = when (sort["conditionType"].asString) {
             "PRICE" -> compareBy { it["price"].asLong }
             else -> compareBy { it["title"].asString }
         }
-        val sorted = products.filter { it["categoryId"].asString == categoryId }
-            .sortedWith(if (sort["direction"].asString == "DESC") comparator.reversed() else comparator)
+        val sorted = products.sortedWith(if (sort["direction"].asString == "DESC") comparator.reversed() else comparator)
         val page = call.params["page"].asInt
         val pageSize = call.params["pageSize"].asInt
         return mapOf(

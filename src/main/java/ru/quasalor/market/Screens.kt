@@ -18,6 +18,7 @@ import ru.quasalor.market.ui.common.contract.ContractFragment
 import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
 import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
+import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
@@ -133,5 +134,9 @@ object Screens {
         enum class Type { SIGN_IN, PROFILE, MAIN }
 
         override fun getFragment() = ContractFragment.getInstance(contract, type)
+    }
+
+    object FavoriteMainScreen : SupportAppScreen() {
+        override fun getFragment() = FavoriteMainFragment.getInstance()
     }
 }

@@ -16,6 +16,7 @@ import ru.quasalor.market.R
 import ru.quasalor.market.databinding.FragmentFavoriteMainBinding
 import ru.quasalor.market.entity.SortConditionType
 import ru.quasalor.market.entity.SortDirectionType
+import ru.quasalor.market.entity.catalog.ProductFull
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
@@ -24,6 +25,7 @@ import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.list.PaginalAdapter
 import ru.quasalor.market.ui._global.list.ProductAdapterDelegate
 import ru.quasalor.market.ui._global.view.viewBinding
+import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import ru.quasalor.market.ui.main.withMainFragment
 import ru.quasalor.market.util.getColor
 import ru.quasalor.market.util.gone
@@ -116,6 +118,11 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
     }
 
     override fun showMessage(message: String) = showSnackMessage(message)
+
+    override fun showChangeQuantityDialog(productShort: ProductShort, productFull: ProductFull) {
+        ProductAddToCartFragment.getInstance(productShort, productFull)
+            .show(childFragmentManager, "ProductAddToCartFragment")
+    }
 
     override fun onBackPressed() {
         val dialog = AlertDialog.Builder(requireContext())
