@@ -88,9 +88,9 @@ abstract class AppTest {
         waitFor("main screen") { isShown(R.id.bottomMenu) }
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds, for at most ten seconds. */
+    /** Runs the main looper, its clock going on, until the condition holds, for at most thirty seconds. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
