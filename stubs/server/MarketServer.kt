@@ -18,8 +18,8 @@ class RpcError(val code: Int, val userMessage: String? = null, message: String? 
 /** A refusal answered with an HTTP status. */
 class HttpError(val status: Int) : RuntimeException("HTTP $status")
 
-/** One call: its parameters and, for calls that need the token, the signed-in account. */
-class Call(val params: JsonObject, val account: Account?)
+/** One call: its parameters and, for calls that need the token, the signed-in account and the token. */
+class Call(val params: JsonObject, val account: Account?, val token: String? = null)
 
 class MarketServer(private val port: Int) {
 
@@ -36,6 +36,7 @@ class MarketServer(private val port: Int) {
     private var server: HttpServer? = null
     val sign = Sign(this).apply { register() }
     val contracts = Contracts(this).apply { register() }
+    val profile = Profile(this).apply { register() }
 
     init {
         open("GetConfiguration") { configuration() }
@@ -84,12 +85,11 @@ class MarketServer(private val port: Int) {
         val answer: Any = try {
             val request = JsonParser.parseString(exchange.requestBody.reader(Charsets.UTF_8).readText()).asJsonObject
             val name = request["method"].asString
-            val account = if (name in openMethods) null
-            else accounts.byToken(exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "))
-                ?: throw HttpError(401)
+            val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val account = if (name in openMethods) null else accounts.byToken(token) ?: throw HttpError(401)
             val handler = methods[name] ?: throw RpcError(404, null, "Unknown method $name")
             val params = request["params"]?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
-            synchronized(this) { envelope(true, handler(Call(params, account))) }
+            synchronized(this) { envelope(true, handler(Call(params, account, token))) }
         } catch (e: HttpError) {
             exchange.sendResponseHeaders(e.status, -1)
             exchange.close()

@@ -16,7 +16,7 @@ class Sign(private val server: MarketServer) {
     val maxTries = 3
     val sessions = mutableMapOf<String, Session>()
 
-    /** The last code sent, by the phone's digits. */
+    /** The last code sent, by the phone's digits (by the address for an e-mail). */
     val codes = mutableMapOf<String, String>()
 
     fun register() {
@@ -48,16 +48,17 @@ class Sign(private val server: MarketServer) {
         server.open("EndRestorePassword") { finish(it, 409, "Неверный код") }
     }
 
-    private fun start(phone: String, finish: () -> Any?): Any {
+    /** Sends a code to the phone (or, with its own key, the e-mail) and opens its session. */
+    fun start(phone: String, key: String = digits(phone), finish: () -> Any?): Any {
         val code = (1000..9999).random().toString()
         val sessionId = UUID.randomUUID().toString()
         sessions[sessionId] = Session(code, System.currentTimeMillis() + ttl * 1000, finish)
-        codes[digits(phone)] = code
+        codes[key] = code
         println("code for $phone: $code")
         return mapOf("sessionId" to sessionId, "ttl" to ttl)
     }
 
-    private fun finish(call: Call, errorCode: Int, wrongCode: String): Any? {
+    fun finish(call: Call, errorCode: Int, wrongCode: String): Any? {
         val sessionId = call.params["sessionId"].asString
         val session = sessions[sessionId] ?: throw RpcError(errorCode, "Запросите код повторно")
         if (++session.tries > maxTries) {

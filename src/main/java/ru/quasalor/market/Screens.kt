@@ -19,6 +19,12 @@ import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
 import ru.quasalor.market.ui.contacts.region.ContactsRegionFragment
 import ru.quasalor.market.ui.main.MainFragment
+import ru.quasalor.market.ui.profile.email.change.EmailChangeFragment
+import ru.quasalor.market.ui.profile.email.change.confirm.EmailChangeConfirmFragment
+import ru.quasalor.market.ui.profile.main.ProfileMainFragment
+import ru.quasalor.market.ui.profile.recovery.ProfileRecoveryFlowFragment
+import ru.quasalor.market.ui.profile.recovery.confirm.ProfileRecoveryConfirmFragment
+import ru.quasalor.market.ui.profile.recovery.password.ProfileRecoveryPasswordFragment
 import ru.quasalor.market.ui.sign.SignFlowFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
 import ru.quasalor.market.ui.sign.recovery.confirm.SignRecoveryConfirmFragment
@@ -133,5 +139,32 @@ object Screens {
         enum class Type { SIGN_IN, PROFILE, MAIN }
 
         override fun getFragment() = ContractFragment.getInstance(contract, type)
+    }
+
+    object ProfileMainScreen : SupportAppScreen() {
+        override fun getFragment() = ProfileMainFragment.getInstance()
+    }
+
+    object EmailChangeScreen : SupportAppScreen() {
+        override fun getFragment() = EmailChangeFragment.getInstance()
+    }
+
+    class EmailChangeConfirmScreen(private val ttl: Long, private val email: String) : SupportAppScreen() {
+        override fun getFragment() = EmailChangeConfirmFragment.getInstance(ttl, email)
+    }
+
+    /**
+     * The password change from the profile runs as its own flow, left by finishFlow.
+     */
+    class ProfileRecoveryFlowScreen(private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = ProfileRecoveryFlowFragment.getInstance(phone)
+    }
+
+    class ProfileRecoveryPasswordScreen(private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = ProfileRecoveryPasswordFragment.getInstance(phone)
+    }
+
+    class ProfileRecoveryConfirmScreen(private val ttl: Long, private val phone: String) : SupportAppScreen() {
+        override fun getFragment() = ProfileRecoveryConfirmFragment.getInstance(ttl, phone)
     }
 }

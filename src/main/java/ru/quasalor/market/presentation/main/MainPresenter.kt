@@ -52,6 +52,10 @@ class MainPresenter @Inject constructor(
         accountInteractor.loadContract()
             .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })
             .also { connect(it) }
+        // The catalog is made again for the region the account changes to
+        accountInteractor.observeRegion()
+            .subscribe { viewState.invalidateCatalog() }
+            .also { connect(it) }
     }
 
     fun onContractClicked() {

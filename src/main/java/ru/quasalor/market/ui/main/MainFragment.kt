@@ -16,6 +16,7 @@ import ru.quasalor.market.presentation.main.MainView
 import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.view.viewBinding
 import ru.quasalor.market.ui.catalog.CatalogTabFragment
+import ru.quasalor.market.ui.profile.ProfileTabFragment
 import ru.quasalor.market.util.gone
 import ru.quasalor.market.util.showSnackMessage
 import ru.quasalor.market.util.visible
@@ -96,6 +97,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
 
     private fun createTab(tabId: Int): Fragment? = when (tabId) {
         R.id.tabCatalog -> CatalogTabFragment()
+        R.id.tabProfile -> ProfileTabFragment()
         else -> null
     }
 

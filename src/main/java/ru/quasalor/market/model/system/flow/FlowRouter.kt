@@ -11,4 +11,6 @@ class FlowRouter(private val appRouter: Router) : Router() {
     fun startFlow(screen: SupportAppScreen) = appRouter.navigateTo(screen)
 
     fun newRootFlow(screen: SupportAppScreen) = appRouter.newRootScreen(screen)
+
+    fun finishFlow() = appRouter.exit()
 }

@@ -163,7 +163,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
 
     override fun showContract(contract: Contract) {
         // A stub contract shows the "without contract" label and hides the organization line.
-        if (!contract.isStub()) {
+        if (!contract.isStub) {
             binding.textContractNumber.text = "№" + contract.number
             binding.textContractOrganization.text = contract.title
             binding.textContractOrganization.visible()

@@ -116,7 +116,7 @@ class ProfileRecoveryPasswordFragment :
             if (view.canScrollVertically(-1)) {
                 // canScrollVertically(-1) is true when the content can still scroll up, that is,
                 // when it is away from the top. The 8 is converted through toPx.
-                binding.appbar.elevation = 8.toPx()
+                binding.appbar.elevation = 8.toPx().toFloat()
             } else {
                 binding.appbar.elevation = 0f
             }

@@ -1,0 +1,92 @@
+package ru.quasalor.market.presentation.profile.email.change.confirm
+
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import moxy.InjectViewState
+import ru.quasalor.market.Screens
+import ru.quasalor.market.di.PrimitiveWrapper
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.model.system.SchedulersProvider
+import ru.quasalor.market.model.system.flow.FlowRouter
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * ttl is the code's expiry, an absolute time in ms; the countdown shows the seconds left until it,
+ * then offers to send the code again. The right code leads back to the profile.
+ */
+@InjectViewState
+class EmailChangeConfirmPresenter @Inject constructor(
+    ttl: PrimitiveWrapper<Long>,
+    private val accountInteractor: AccountInteractor,
+    private val router: FlowRouter,
+    private val errorHandler: ErrorHandler,
+    private val schedulers: SchedulersProvider
+) : BasePresenter<EmailChangeConfirmView>() {
+
+    private var expiry = ttl.value
+    private var countdown: Disposable? = null
+
+    override fun onFirstViewAttach() = startCountdown()
+
+    fun onCodeEntered(code: String) {
+        accountInteractor.finishEmailChange(code)
+            .doOnSubscribe { viewState.showConfirmProgress(true) }
+            .doFinally { viewState.showConfirmProgress(false) }
+            .subscribe(
+                { router.backTo(Screens.ProfileMainScreen) },
+                { errorHandler.proceedSignUpConfirm(it, { viewState.showMessage(it) }) { onManyTry() } }
+            )
+            .also { connect(it) }
+    }
+
+    fun onResendClicked() {
+        accountInteractor.resendEmailCode()
+            .doOnSubscribe { viewState.showResendProgress(true) }
+            .doFinally { viewState.showResendProgress(false) }
+            .subscribe(
+                {
+                    expiry = it
+                    startCountdown()
+                },
+                {
+                    viewState.showResendCode(true)
+                    errorHandler.proceed(it) { viewState.showMessage(it) }
+                }
+            )
+            .also { connect(it) }
+    }
+
+    fun onCancelClicked() = router.backTo(Screens.ProfileMainScreen)
+
+    fun onBackPressed() = router.exit()
+
+    /**
+     * The code is spent: only a new one can be asked for.
+     */
+    private fun onManyTry() {
+        countdown?.dispose()
+        viewState.showResendCode(true)
+    }
+
+    private fun startCountdown() {
+        countdown?.dispose()
+        viewState.showResendCode(false)
+        countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
+            .observeOn(schedulers.ui())
+            .subscribe { showTimeLeft() }
+            .also { connect(it) }
+    }
+
+    private fun showTimeLeft() {
+        val seconds = (expiry - System.currentTimeMillis()) / 1000
+        if (seconds > 0) {
+            viewState.showTtl(seconds)
+        } else {
+            countdown?.dispose()
+            viewState.showResendCode(true)
+        }
+    }
+}
