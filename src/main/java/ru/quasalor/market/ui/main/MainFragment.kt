@@ -17,6 +17,7 @@ import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.view.viewBinding
 import ru.quasalor.market.ui.catalog.CatalogTabFragment
 import ru.quasalor.market.ui.favorite.FavoriteTabFragment
+import ru.quasalor.market.ui.profile.ProfileTabFragment
 import ru.quasalor.market.util.gone
 import ru.quasalor.market.util.showSnackMessage
 import ru.quasalor.market.util.visible
@@ -98,6 +99,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
     private fun createTab(tabId: Int): Fragment? = when (tabId) {
         R.id.tabCatalog -> CatalogTabFragment()
         R.id.tabFavorite -> FavoriteTabFragment()
+        R.id.tabProfile -> ProfileTabFragment()
         else -> null
     }
 
