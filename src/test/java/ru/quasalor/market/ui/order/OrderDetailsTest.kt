@@ -30,7 +30,7 @@ class OrderDetailsTest : AppTest() {
             isTextShown("Заявка № $number")
         }
         clickText("Заявка № $number")
-        waitFor("order $number") { isTextShown("№ $number") }
+        waitFor("order $number") { isTextShown("№ $number") && isShown(R.id.viewOrderContent) }
     }
 
     private fun showFactOrders(first: String) {
@@ -57,8 +57,8 @@ class OrderDetailsTest : AppTest() {
     fun anOrderShowsItsRequestPageAndItsFactOrders() {
         openOrder("1001")
         assertEquals("Выполнена", view<TextView>(R.id.orderState).text.toString())
-        assertTrue(isTextShown("Кирпич облицовочный красный М150"))
-        assertTrue(isTextShown("2 товара"))
+        waitFor("request page") { isTextShown("Кирпич облицовочный красный М150") }
+        assertTrue(isTextShown(activity.resources.getQuantityString(R.plurals.plurals_count_items, 2, 2)))
         assertTrue(isTextShown("${608000L.formatPrice()} ₽"))
 
         clickText("Характеристики заявки")
@@ -75,8 +75,8 @@ class OrderDetailsTest : AppTest() {
     @Test
     fun aRequestWithoutFactOrdersHasNoTabs() {
         openOrder("1003")
+        waitFor("request page") { isTextShown("Стоимость уточняется") }
         assertFalse(isShown(R.id.tabLayoutRequestTypes))
-        assertTrue(isTextShown("Стоимость уточняется"))
         assertTrue(isTextShown("1 товар"))
     }
 
