@@ -1,6 +1,7 @@
 // Stand-in for the shop's catalog methods: categories (with search), subcategories, product pages
-// with sort, the full product, promotions, and each account's cart and favourites (in memory), on
-// the content of data.json; and a plain placeholder picture for every image file name.
+// with sort, the full product, promotions, and each account's cart (read, update, remove) and
+// favourites (in memory), on the content of data.json; and a plain placeholder picture for every
+// image file name.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -45,6 +46,10 @@ class Catalog(private val server: MarketServer) {
             if (quantity < 0) throw RpcError(400, "Количество не может быть меньше нуля")
             val cart = carts.getOrPut(call.account) { LinkedHashMap() }
             if (quantity == 0) cart.remove(id) else cart[id] = quantity
+            cart(call)
+        }
+        server.method("RemoveItemFromCart") { call ->
+            carts[call.account]?.remove(call.params["productId"].asString)
             cart(call)
         }
         server.method("GetFavoriteCount") { call -> favorites(call).size }
@@ -110,11 +115,29 @@ class Catalog(private val server: MarketServer) {
         }
     }
 
-    private fun cart(call: Call) = mapOf(
-        "items" to carts[call.account].orEmpty().map { (id, quantity) ->
-            mapOf("product" to productShort(call, product(id)), "quantity" to quantity)
-        }
-    )
+    /**
+     * The account's cart: each item marked as can be had and in the account's region (a product
+     * with "regions" is sold only there), the total, and whether prices go by a contract.
+     */
+    fun cart(call: Call): Map<String, Any> {
+        val account = call.account!!
+        val hasContract = server.contracts.selected[account] != null
+        val cart = carts[account].orEmpty()
+        return mapOf(
+            "items" to cart.map { (id, quantity) ->
+                val product = product(id)
+                mapOf(
+                    "product" to productShort(call, product),
+                    "quantity" to quantity,
+                    "isAvailable" to (product["available"]?.asBoolean ?: true),
+                    "isAvailableInRegion" to (product["regions"]?.asJsonArray?.any { it.asString == account.regionId } ?: true),
+                    "hasContract" to hasContract
+                )
+            },
+            "total" to cart.entries.sumOf { (id, quantity) -> product(id)["price"].asLong * quantity },
+            "hasContract" to hasContract
+        )
+    }
 }
 
 /** Answers any file name under /api/files/web/ with the same small grey PNG. */

@@ -29,6 +29,7 @@ class MarketServer(private val port: Int) {
     val accounts = Accounts(this)
 
     val catalog = Catalog(this)
+    val orders = Orders(this)
 
     /** Method name to handler; `open` ones need no token. */
     private val methods = mutableMapOf<String, (Call) -> Any?>()
@@ -41,6 +42,7 @@ class MarketServer(private val port: Int) {
         open("GetConfiguration") { configuration() }
         accounts.register()
         catalog.register()
+        orders.register()
         method("GetContactList") { data["contactRegions"] }
     }
 

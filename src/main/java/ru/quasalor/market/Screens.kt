@@ -8,6 +8,13 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.entity.promotion.Promotion
+import ru.quasalor.market.ui.cart.delivery.CartDeliveryMainFragment
+import ru.quasalor.market.ui.cart.delivery.address.CartDeliveryAddressFragment
+import ru.quasalor.market.ui.cart.delivery.pickup.CartDeliveryPickupFragment
+import ru.quasalor.market.ui.cart.delivery.pickup.point.CartDeliveryPickupPointFragment
+import ru.quasalor.market.ui.cart.delivery.pickup.point.list.CartDeliveryPickupPointListFragment
+import ru.quasalor.market.ui.cart.delivery.pickup.point.map.CartDeliveryPickupPointMapFragment
+import ru.quasalor.market.ui.cart.main.CartMainFragment
 import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
@@ -133,5 +140,33 @@ object Screens {
         enum class Type { SIGN_IN, PROFILE, MAIN }
 
         override fun getFragment() = ContractFragment.getInstance(contract, type)
+    }
+
+    object CartMainScreen : SupportAppScreen() {
+        override fun getFragment() = CartMainFragment.getInstance()
+    }
+
+    object CartDeliveryMainScreen : SupportAppScreen() {
+        override fun getFragment() = CartDeliveryMainFragment.getInstance()
+    }
+
+    object CartDeliveryPickupScreen : SupportAppScreen() {
+        override fun getFragment(): Fragment = CartDeliveryPickupFragment.getInstance()
+    }
+
+    object CartDeliveryAddressScreen : SupportAppScreen() {
+        override fun getFragment(): Fragment = CartDeliveryAddressFragment.getInstance()
+    }
+
+    object CartDeliveryPickupPointScreen : SupportAppScreen() {
+        override fun getFragment() = CartDeliveryPickupPointFragment.getInstance()
+    }
+
+    object CartDeliveryPickupPointListScreen : SupportAppScreen() {
+        override fun getFragment(): Fragment = CartDeliveryPickupPointListFragment.getInstance()
+    }
+
+    object CartDeliveryPickupPointMapScreen : SupportAppScreen() {
+        override fun getFragment(): Fragment = CartDeliveryPickupPointMapFragment.getInstance()
     }
 }

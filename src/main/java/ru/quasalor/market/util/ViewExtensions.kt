@@ -36,6 +36,8 @@ fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).roun
 
 fun Fragment.getColor(@ColorRes res: Int): Int = ContextCompat.getColor(requireContext(), res)
 
+fun View.getColor(@ColorRes res: Int): Int = ContextCompat.getColor(context, res)
+
 /**
  * Focuses the view and shows the keyboard once its window has focus (a bottom sheet's window gets
  * it after onResume).

@@ -36,6 +36,7 @@ import ru.quasalor.market.model.system.AppSchedulers
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.model.system.SchedulersProvider
+import ru.quasalor.market.model.system.flow.MainTabHolder
 import ru.quasalor.market.model.system.message.SystemMessageNotifier
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder
@@ -80,6 +81,7 @@ class AppModule(context: Context): Module() {
         bind(OrderFilterHolder::class.java).singleton()
         bind(ConfigurationHolder::class.java).singleton()
         bind(FavoritesHolder::class.java).singleton()
+        bind(MainTabHolder::class.java).singleton()
 
         bind(ContactsInteractor::class.java).singleton()
         bind(CommonInteractor::class.java).singleton()

@@ -6,15 +6,18 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import ru.quasalor.market.entity.LsrRpcRequest
 import ru.quasalor.market.entity.account.Contract
+import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.LsrApi
 import ru.quasalor.market.model.data.server.client.ContractHolder
+import ru.quasalor.market.model.data.server.client.RegionHolder
 import ru.quasalor.market.model.system.SchedulersProvider
 import javax.inject.Inject
 
 class AccountInteractor @Inject constructor(
     private val api: LsrApi,
     private val contractHolder: ContractHolder,
+    private val regionHolder: RegionHolder,
     private val schedulers: SchedulersProvider
 ) {
 
@@ -56,4 +59,6 @@ class AccountInteractor @Inject constructor(
     }
 
     fun observeContract(): Observable<Contract> = contractHolder.observeContract()
+
+    fun observeRegion(): Observable<Region> = regionHolder.observeRegion()
 }

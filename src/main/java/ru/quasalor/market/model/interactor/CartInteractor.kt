@@ -30,6 +30,9 @@ class CartInteractor @Inject constructor(
             LsrRpcRequest("UpdateItemInCart", mapOf("productId" to product.id, "quantity" to quantity))
         )
 
+    fun removeItemFromCart(productId: String): Completable =
+        cartRequest(LsrRpcRequest("RemoveItemFromCart", mapOf("productId" to productId)))
+
     /**
      * The server answers with the whole cart, which every observer then gets on the UI thread.
      */

@@ -1,5 +1,15 @@
 package ru.quasalor.market.model.interactor
 
+import com.google.gson.reflect.TypeToken
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.Single
+import ru.quasalor.market.compatibility.Optional
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.cart.Cart
+import ru.quasalor.market.entity.cart.delivery.AddressInfo
+import ru.quasalor.market.entity.cart.delivery.PickupPoint
+import ru.quasalor.market.entity.mutate
 import ru.quasalor.market.model.data.server.LsrApi
 import ru.quasalor.market.model.data.server.cart.CartHolder
 import ru.quasalor.market.model.data.server.client.AuthHolder
@@ -15,4 +25,52 @@ class OrderInteractor @Inject constructor(
     private val lsrApi: LsrApi,
     private val authHolder: AuthHolder,
     private val schedulers: SchedulersProvider
-)
+) {
+
+    private var pickupPoints: List<PickupPoint> = emptyList()
+    private val pickupPointRelay = BehaviorRelay.createDefault<Optional<PickupPoint>>(Optional.empty())
+
+    /**
+     * Loads the pickup points of the account's region; the list and map pages read them with
+     * getPickupPoints.
+     */
+    fun loadPickupPoints(): Single<List<PickupPoint>> =
+        lsrApi.rpcRequest(LsrRpcRequest("GetPickupPointList", emptyMap<String, Any>()))
+            .map {
+                val type = object : TypeToken<List<PickupPoint>>() {}.type
+                val result: List<PickupPoint> = it.mutate(type)
+                pickupPoints = result
+                result
+            }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+
+    fun getPickupPoints(): List<PickupPoint> = pickupPoints
+
+    fun selectPickupPoint(pickupPoint: PickupPoint) = pickupPointRelay.accept(Optional.of(pickupPoint))
+
+    fun observePickupPoint(): Observable<Optional<PickupPoint>> = pickupPointRelay.hide()
+
+    /**
+     * Makes an order of the cart's items, delivered to the address or the pickup point; the
+     * server empties the cart and answers with the order's number.
+     */
+    fun createOrder(addressInfo: AddressInfo): Single<String> =
+        lsrApi.rpcRequest(
+            LsrRpcRequest(
+                "CreateOrder",
+                mapOf(
+                    "deliveryAddress" to addressInfo.address,
+                    "deliveryComment" to addressInfo.comment,
+                    "pickupPointId" to addressInfo.pickupPoint?.id
+                )
+            )
+        )
+            .map {
+                val result: String = it.mutate(String::class.java)
+                result
+            }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSuccess { cartHolder.setCart(Cart(emptyList(), 0)) }
+}

@@ -8,6 +8,7 @@ import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.model.interactor.FavoriteInteractor
+import ru.quasalor.market.model.system.flow.MainTabHolder
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.ui.web.WebType
@@ -22,6 +23,7 @@ class MainPresenter @Inject constructor(
     private val favoriteInteractor: FavoriteInteractor,
     private val contactsInteractor: ContactsInteractor,
     private val accountInteractor: AccountInteractor,
+    private val mainTabHolder: MainTabHolder,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<MainView>() {
 
@@ -48,6 +50,9 @@ class MainPresenter @Inject constructor(
                 contract = it
                 viewState.showContract(it)
             }
+            .also { connect(it) }
+        mainTabHolder.observeTab()
+            .subscribe { viewState.selectTab(it) }
             .also { connect(it) }
         accountInteractor.loadContract()
             .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })

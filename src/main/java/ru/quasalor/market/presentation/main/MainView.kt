@@ -35,5 +35,8 @@ interface MainView : MvpView {
     fun invalidateCatalog()
 
     @StateStrategyType(OneExecutionStateStrategy::class)
+    fun selectTab(tabId: Int)
+
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showMessage(message: String)
 }

@@ -197,4 +197,21 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
         viewCommands.afterApply(command)
     }
+
+    inner class SelectTabCommand(val tabId: Int) : ViewCommand<MainView>("selectTab", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MainView) {
+            view.selectTab(tabId)
+        }
+    }
+
+    override fun selectTab(tabId: Int) {
+        val command = SelectTabCommand(tabId)
+        viewCommands.beforeApply(command)
+        if (hasNotView()) return
+
+        for (view in views) {
+            view.selectTab(tabId)
+        }
+        viewCommands.afterApply(command)
+    }
 }

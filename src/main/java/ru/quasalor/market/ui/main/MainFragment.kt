@@ -15,6 +15,7 @@ import ru.quasalor.market.presentation.main.MainPresenter
 import ru.quasalor.market.presentation.main.MainView
 import ru.quasalor.market.ui._global.BaseFragment
 import ru.quasalor.market.ui._global.view.viewBinding
+import ru.quasalor.market.ui.cart.CartTabFragment
 import ru.quasalor.market.ui.catalog.CatalogTabFragment
 import ru.quasalor.market.util.gone
 import ru.quasalor.market.util.showSnackMessage
@@ -82,7 +83,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
         selectTab(R.id.tabCatalog)
     }
 
-    private fun selectTab(tabId: Int) {
+    override fun selectTab(tabId: Int) {
         selectedTabId = tabId
         tabs.forEach { it.isSelected = it.id == tabId }
         val tag = tabId.toString()
@@ -96,6 +97,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
 
     private fun createTab(tabId: Int): Fragment? = when (tabId) {
         R.id.tabCatalog -> CatalogTabFragment()
+        R.id.tabCart -> CartTabFragment()
         else -> null
     }
 

@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.cart.main
 
+import moxy.InjectViewState
 import ru.quasalor.market.Screens
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.entity.cart.CartItem
@@ -11,6 +12,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import timber.log.Timber
 import javax.inject.Inject
 
+@InjectViewState(value = `CartMainView$$State`::class)
 class CartMainPresenter @Inject constructor(
         private val accountInteractor: AccountInteractor,
         private val cartInteractor: CartInteractor,

@@ -68,8 +68,8 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
      * Only the pickup point is filled in; the first two AddressInfo fields are always null for
      * this delivery mode.
      */
-    fun getAddressInfo(): AddressInfo =
-        AddressInfo(null, null, presenter.getPickupPoint())
+    val addressInfo: AddressInfo
+        get() = AddressInfo(null, null, presenter.pickupPoint)
 
 
     companion object {
