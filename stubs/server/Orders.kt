@@ -1,7 +1,9 @@
 // Part of the backend's stand-in (see MarketServer): each account's orders (requests with their
-// fact orders and documents), seeded from data.json's orders for the accounts they name; their list
-// in pages with sort and filter, one order, the authors of others' requests, the transactions (the
-// paid fact orders), and the payment stand-in: a bank form that never completes a payment.
+// fact orders and documents), in the JSON shape of the app's Order, seeded from data.json's orders
+// for the accounts they name; their list in pages with sort and filter, one order, the authors of
+// others' requests, the transactions (the paid fact orders), and the payment stand-in: a bank form
+// that never completes a payment. Also the pickup points of the account's region (data.json) and
+// an order made from the cart, which empties it.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -36,6 +38,8 @@ class Orders(private val server: MarketServer) {
     }
 
     fun register() {
+        server.method("GetPickupPointList") { call -> pickupPoints(call.account!!) }
+        server.method("CreateOrder") { call -> create(call) }
         server.method("GetOrderList") { call -> orderPage(call) }
         server.method("GetOrder") { call -> mapOf("items" to listOf(view(order(call, call.params["orderId"].asString)))) }
         server.method("GetOrderAccounts") { call ->
@@ -72,6 +76,47 @@ class Orders(private val server: MarketServer) {
         exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun pickupPoints(account: Account) =
+        server.data["pickupPoints"].asJsonArray.map { it.asJsonObject }.filter { it["regionId"].asString == account.regionId }
+
+    /** Answers with the new order's number. */
+    private fun create(call: Call): String {
+        val account = call.account!!
+        val cart = server.catalog.cart(call)
+        @Suppress("UNCHECKED_CAST")
+        val items = cart["items"] as List<Map<String, Any>>
+        if (items.isEmpty()) throw RpcError(400, "Корзина пуста")
+        if (items.any { it["isAvailable"] == false || it["isAvailableInRegion"] == false })
+            throw RpcError(400, "В корзине есть недоступные товары")
+        val address = call.params.string("pickupPointId")
+            ?.let { id -> pickupPoints(account).firstOrNull { it["id"].asString == id } ?: throw RpcError(400, "Пункт самовывоза не найден") }
+            ?.let { "${it["title"].asString}, ${it["address"].asString}" }
+            ?: call.params.string("deliveryAddress")?.takeIf { it.isNotBlank() }
+            ?: throw RpcError(400, "Укажите адрес доставки")
+        val number = ((byAccount.values.flatten().mapNotNull { it.string("number")?.toIntOrNull() } + 100000).max() + 1).toString()
+        val order = mapOf(
+            "id" to UUID.randomUUID().toString(),
+            "number" to number,
+            "title" to "Заказ № $number",
+            "status" to "CREATED",
+            "statusTextColor" to "#FFFFFF",
+            "statusBackgroundColor" to "#0D2B52",
+            "date" to System.currentTimeMillis() / 1000,
+            "total" to cart["total"],
+            "agent" to listOfNotNull(account.lastName, account.firstName).joinToString(" "),
+            "regionId" to account.regionId,
+            "contractId" to server.contracts.selected[account],
+            "deliveryAddress" to address,
+            "deliveryComment" to call.params.string("deliveryComment").orEmpty(),
+            "documentList" to emptyList<Any>(),
+            "items" to items.map { mapOf("product" to it["product"], "quantity" to it["quantity"]) },
+            "orders" to emptyList<Any>()
+        )
+        of(account).add(server.gson.toJsonTree(order).asJsonObject)
+        server.catalog.carts.remove(account)
+        return number
     }
 
     private fun order(call: Call, id: String) = of(call.account!!).firstOrNull { it["id"].asString == id }
