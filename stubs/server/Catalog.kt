@@ -1,6 +1,7 @@
 // Stand-in for the shop's catalog methods: categories (with search), subcategories, product pages
-// with sort, the full product, promotions, and each account's cart and favourites (in memory), on
-// the content of data.json; and a plain placeholder picture for every image file name.
+// (of a category and its subcategories) with sort and filter, the full product, promotions, and
+// each account's cart and favourites (in memory), on the content of data.json; and a plain
+// placeholder picture for every image file name.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -76,7 +77,8 @@ class Catalog(private val server: MarketServer) {
             "PRICE" -> compareBy { it["price"].asLong }
             else -> compareBy { it["title"].asString }
         }
-        val sorted = products.filter { it["categoryId"].asString == categoryId }
+        val filter = call.params["filter"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        val sorted = products(categoryId, filter)
             .sortedWith(if (sort["direction"].asString == "DESC") comparator.reversed() else comparator)
         val page = call.params["page"].asInt
         val pageSize = call.params["pageSize"].asInt
@@ -84,6 +86,15 @@ class Catalog(private val server: MarketServer) {
             "isLastPage" to (page * pageSize >= sorted.size),
             "items" to sorted.drop((page - 1) * pageSize).take(pageSize).map { productShort(call, it) }
         )
+    }
+
+    /** The category and its ancestors, nearest first. */
+    fun ancestry(categoryId: String?): List<String> = if (categoryId == null) emptyList()
+    else listOf(categoryId) + ancestry(categories.firstOrNull { it["id"].asString == categoryId }?.optString("parentId"))
+
+    /** The products of the category and its subcategories that match all the conditions. */
+    fun products(categoryId: String, conditions: List<JsonObject>) = products.filter { product ->
+        categoryId in ancestry(product["categoryId"].asString) && conditions.all { server.filters.matches(product, it) }
     }
 
     private fun productShort(call: Call, product: JsonObject) = mapOf(

@@ -36,6 +36,7 @@ class MarketServer(private val port: Int) {
     private var server: HttpServer? = null
     val sign = Sign(this).apply { register() }
     val contracts = Contracts(this).apply { register() }
+    val filters = Filters(this).apply { register() }
 
     init {
         open("GetConfiguration") { configuration() }

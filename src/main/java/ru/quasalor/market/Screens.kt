@@ -1,6 +1,7 @@
 package ru.quasalor.market
 
 import androidx.fragment.app.Fragment
+import ru.quasalor.market.entity.LsrUserProductFilter
 import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.catalog.Category
@@ -8,6 +9,8 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.entity.promotion.Promotion
+import ru.quasalor.market.ui.catalog.filter.FilterFragment
+import ru.quasalor.market.ui.catalog.filter.userfilters.edit.EditUserFilterFragment
 import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
 import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
@@ -52,13 +55,30 @@ object Screens {
     }
 
     /**
-     * The filter screen comes with the filters' issue.
+     * The applied filter goes back to the target fragment's onActivityResult, request code 1324.
      */
     class FilterScreen(
-        val category: Category,
-        val filter: ProductFilterResponse?,
-        val target: Fragment?
-    ) : SupportAppScreen()
+        private val category: Category,
+        private val filter: ProductFilterResponse?,
+        private val target: Fragment?
+    ) : SupportAppScreen() {
+        override fun getFragment() = FilterFragment.getInstance(category, filter).apply {
+            target?.let { setTargetFragment(it, 1324) }
+        }
+    }
+
+    /**
+     * The user's filters after the edit go back to the target fragment's onActivityResult.
+     */
+    class EditUserFilterScreen(
+        private val category: Category,
+        private val userFilter: LsrUserProductFilter,
+        private val target: Fragment
+    ) : SupportAppScreen() {
+        override fun getFragment() = EditUserFilterFragment.getInstance(category, userFilter).apply {
+            setTargetFragment(target, 1325)
+        }
+    }
 
     class ProductDetailsScreen(private val product: ProductShort) : SupportAppScreen() {
         override fun getFragment() = ProductDetailsFragment.getInstance(product)

@@ -1,8 +1,20 @@
 package ru.quasalor.market.entity
 
+import ru.quasalor.market.entity.catalog.ProductFilter
+import ru.quasalor.market.entity.catalog.UnavailableFilter
 import java.io.Serializable
 
 /**
- * The filter chosen for a product list; its content comes with the filter screen.
+ * A category's filter parameters with their chosen values, and those no product matches.
  */
-class ProductFilterResponse : Serializable
+class ProductFilterResponse(
+    val filters: List<ProductFilter>,
+    val unavailableFilters: List<UnavailableFilter>?
+) : Serializable {
+
+    /**
+     * The chosen values, as the server takes them; empty when nothing is chosen.
+     */
+    val conditions: List<LsrRpcCondition>
+        get() = filters.mapNotNull { it.toCondition() }
+}

@@ -45,7 +45,7 @@ class CatalogInteractor @Inject constructor(
     ): Single<ProductListResponse> {
         val params = mapOf(
             "categoryId" to category.id,
-            "filter" to filter,
+            "filter" to filter?.conditions,
             "sort" to sort,
             "page" to page,
             "pageSize" to pageSize.value

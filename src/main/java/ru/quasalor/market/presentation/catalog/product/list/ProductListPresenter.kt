@@ -50,7 +50,7 @@ class ProductListPresenter @Inject constructor(
 
     override fun onFirstViewAttach() {
         viewState.showCategory(category)
-        viewState.showSelectedFilter(filter != null)
+        viewState.showSelectedFilter(filter?.conditions?.isNotEmpty() == true)
         observeCart()
         refresh()
     }
@@ -72,7 +72,7 @@ class ProductListPresenter @Inject constructor(
 
     fun applyFilter(filter: ProductFilterResponse) {
         this.filter = filter
-        viewState.showSelectedFilter(true)
+        viewState.showSelectedFilter(filter.conditions.isNotEmpty())
         refresh()
     }
 

@@ -839,7 +839,7 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
                 // canScrollVertically(-1) is true once the content has moved away from the top, so
                 // the app bar casts a shadow only while scrolled.
                 if(v.canScrollVertically(-1)) {
-                    binding.appbar.elevation = 8.toPx()
+                    binding.appbar.elevation = 8.toPx().toFloat()
                 } else {
                     binding.appbar.elevation = 0f
                 }
