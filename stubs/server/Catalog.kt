@@ -1,7 +1,7 @@
 // Stand-in for the shop's catalog methods: categories (with search), subcategories, product pages
-// with sort, the full product, promotions, and each account's cart (read, update, remove) and
-// favourites (in memory), on the content of data.json; and a plain placeholder picture for every
-// image file name.
+// (of a category and its subcategories) with sort and filter, the full product, promotions, and
+// each account's cart (read, update, remove) and favourites (in memory), on the content of
+// data.json; and a plain placeholder picture for every image file name.
 package stubs.server
 
 import com.google.gson.JsonArray
@@ -77,7 +77,8 @@ class Catalog(private val server: MarketServer) {
 
     private fun productPage(call: Call): Any {
         val categoryId = call.params["categoryId"].asString
-        return page(call, products.filter { it["categoryId"].asString == categoryId })
+        val filter = call.params["filter"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+        return page(call, products(categoryId, filter))
     }
 
     /** One page of the products, in the call's sort. */
@@ -94,6 +95,15 @@ class Catalog(private val server: MarketServer) {
             "isLastPage" to (page * pageSize >= sorted.size),
             "items" to sorted.drop((page - 1) * pageSize).take(pageSize).map { productShort(call, it) }
         )
+    }
+
+    /** The category and its ancestors, nearest first. */
+    fun ancestry(categoryId: String?): List<String> = if (categoryId == null) emptyList()
+    else listOf(categoryId) + ancestry(categories.firstOrNull { it["id"].asString == categoryId }?.optString("parentId"))
+
+    /** The products of the category and its subcategories that match all the conditions. */
+    fun products(categoryId: String, conditions: List<JsonObject>) = products.filter { product ->
+        categoryId in ancestry(product["categoryId"].asString) && conditions.all { server.filters.matches(product, it) }
     }
 
     private fun productShort(call: Call, product: JsonObject) = mapOf(

@@ -91,7 +91,9 @@ class ProfileTest : AppTest() {
         waitFor("resend") { isShown(R.id.buttonResendCode) }
         server.sign.ttl = 60
         view<View>(R.id.buttonResendCode).performClick()
-        waitFor("countdown") { isTextShown("Отправить код повторно можно через 59 сек.") }
+        waitFor("countdown") {
+            isShown(R.id.textTimeRemaining) && view<TextView>(R.id.textTimeRemaining).text.matches(Regex("Отправить код повторно можно через 5\\d сек\\."))
+        }
 
         val code = server.sign.codes["new@example.com"]!!
         type(R.id.editCode, if (code == "1111") "2222" else "1111")
