@@ -38,6 +38,7 @@ class MarketServer(private val port: Int) {
     val sign = Sign(this).apply { register() }
     val contracts = Contracts(this).apply { register() }
     val profile = Profile(this).apply { register() }
+    val filters = Filters(this).apply { register() }
 
     init {
         open("GetConfiguration") { configuration() }

@@ -52,10 +52,7 @@ class AccountInteractor @Inject constructor(
      */
     fun loadContract(): Completable {
         return api.rpcRequest(LsrRpcRequest("GetContract", emptyMap<String, Any>()))
-            .map {
-                val result: Contract = it.mutate(Contract::class.java)
-                result
-            }
+            .map { it.mutate<Contract>(Contract::class.java) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSuccess { contractHolder.setContract(it) }
@@ -64,10 +61,7 @@ class AccountInteractor @Inject constructor(
 
     fun selectContract(contract: Contract): Completable {
         return api.rpcRequest(LsrRpcRequest("SelectContract", mapOf("contractId" to contract.id)))
-            .map {
-                val result: Contract = it.mutate(Contract::class.java)
-                result
-            }
+            .map { it.mutate<Contract>(Contract::class.java) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSuccess { contractHolder.setContract(it) }

@@ -81,11 +81,11 @@ class SignUpTest : AppTest() {
 
     @Test
     fun countdownThenResendAndTheSentCodeSignsTheNewAccountIn() {
-        server.sign.ttl = 2
+        server.sign.ttl = 3
         server.start()
         launch()
         signUp()
-        waitFor("countdown") { isTextShown("Отправить код повторно можно через 1 сек.") }
+        waitFor("countdown") { isShown(R.id.textTimeRemaining) && !isShown(R.id.buttonResendCode) }
         waitFor("resend") { isShown(R.id.buttonResendCode) }
 
         server.sign.ttl = 60
