@@ -1,15 +1,13 @@
 package ru.quasalor.market.presentation.profile.recovery.confirm
 
-import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import ru.quasalor.market.di.PrimitiveWrapper
 import ru.quasalor.market.model.interactor.SignInteractor
-import ru.quasalor.market.model.system.SchedulersProvider
 import ru.quasalor.market.model.system.flow.FlowRouter
 import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.Countdown
 import ru.quasalor.market.presentation._global.ErrorHandler
-import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -22,7 +20,7 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
     private val signInteractor: SignInteractor,
     private val router: FlowRouter,
     private val errorHandler: ErrorHandler,
-    private val schedulers: SchedulersProvider
+    private val countdownTimer: Countdown
 ) : BasePresenter<ProfileRecoveryConfirmView>() {
 
     private var expiry = ttl.value
@@ -75,19 +73,7 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
     private fun startCountdown() {
         countdown?.dispose()
         viewState.showResendCode(false)
-        countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .observeOn(schedulers.ui())
-            .subscribe { showTimeLeft() }
+        countdown = countdownTimer.start(expiry, { viewState.showTtl(it) }) { viewState.showResendCode(true) }
             .also { connect(it) }
-    }
-
-    private fun showTimeLeft() {
-        val seconds = (expiry - System.currentTimeMillis()) / 1000
-        if (seconds > 0) {
-            viewState.showTtl(seconds)
-        } else {
-            countdown?.dispose()
-            viewState.showResendCode(true)
-        }
     }
 }
