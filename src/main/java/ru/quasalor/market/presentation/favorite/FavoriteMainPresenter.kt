@@ -41,8 +41,13 @@ class FavoriteMainPresenter @Inject constructor(
     }
 
     override fun onFirstViewAttach() {
+        // A count changed elsewhere (product list, product card) reloads the list; the count at
+        // attach comes with the first load below.
         favoriteInteractor.observeFavoritesCount()
-            .subscribe { viewState.showFavoritesCount(it) }
+            .doOnNext { viewState.showFavoritesCount(it) }
+            .distinctUntilChanged()
+            .skip(1)
+            .subscribe { refresh() }
             .also { connect(it) }
         cartInteractor.observeCart()
             .subscribe { cart ->
@@ -75,11 +80,12 @@ class FavoriteMainPresenter @Inject constructor(
     fun onProductClicked(product: ProductShort) = router.navigateTo(Screens.ProductDetailsScreen(product))
 
     /**
-     * A favourite's heart takes it out of the favourites, and so out of this list.
+     * A favourite's heart takes it out of the favourites, and so out of this list: the new count
+     * reloads it.
      */
     fun onFavoriteClicked(product: ProductShort) {
         favoriteInteractor.removeFromFavorites(product.id)
-            .subscribe({ refresh() }, { errorHandler.proceed(it) { viewState.showMessage(it) } })
+            .subscribe({}, { errorHandler.proceed(it) { viewState.showMessage(it) } })
             .also { connect(it) }
     }
 

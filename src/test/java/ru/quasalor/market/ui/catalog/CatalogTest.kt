@@ -37,6 +37,14 @@ class CatalogTest : AppTest() {
     }
 
     @Test
+    fun theCategoriesStayWithoutThePromotionsTileWhenOnlyThePromotionsFail() {
+        server.method("GetPromotionList") { throw RpcError(500, "Акции недоступны") }
+        launchSignedIn()
+        waitFor("root categories") { isTextShown("Кирпич") }
+        assertFalse(isTextShown("Акции") || isShown(R.id.viewError))
+    }
+
+    @Test
     fun promotionTileOpensThePromotionsAndOne() {
         launchSignedIn()
         clickText("Акции")

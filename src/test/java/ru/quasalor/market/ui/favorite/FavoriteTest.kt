@@ -61,10 +61,20 @@ class FavoriteTest : AppTest() {
     }
 
     @Test
-    fun withNoFavouritesGoToCatalogSwitchesToTheCatalogTab() {
+    fun withNoFavouritesGoToCatalogSwitchesToTheCatalogTabWhereAFavouriteFillsTheList() {
         openFavorites()
         waitFor("empty view") { isShown(R.id.viewEmpty) }
         view<View>(R.id.buttonGoToCatalog).performClick()
         assertTrue(view<View>(R.id.tabCatalog).isSelected)
+
+        clickText("Кирпич")
+        clickText("Облицовочный кирпич")
+        waitFor("product") { isTextShown("Кирпич облицовочный бежевый М150") }
+        var item = textView("Кирпич облицовочный бежевый М150")!!
+        while (item.findViewById<View>(R.id.buttonFavorite) == null) item = item.parent as View
+        item.findViewById<View>(R.id.buttonFavorite).performClick()
+        waitFor("favourite count") { view<TextView>(R.id.textFavoriteCount).text == "1" }
+        view<View>(R.id.tabFavorite).performClick()
+        waitFor("the favourite in the list") { isTextShown("1 товар") && isTextShown("Кирпич облицовочный бежевый М150") }
     }
 }

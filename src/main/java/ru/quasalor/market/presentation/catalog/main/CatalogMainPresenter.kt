@@ -72,8 +72,10 @@ class CatalogMainPresenter @Inject constructor(
      * Also used by refresh(). Subscribing clears any error already shown.
      */
     private fun initialLoadCategoryList() {
-        // Promotions are asked first, so that hasPromotion answers from the server.
+        // Promotions are asked first, so that hasPromotion answers from the server; when only they
+        // fail, the categories still load, without the promotions' tile.
         val disposable = promotionInteractor.getPromotionList()
+            .onErrorReturnItem(emptyList())
             .flatMap { catalogInteractor.getCategoryList(search) }
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
