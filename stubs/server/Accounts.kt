@@ -1,3 +1,5 @@
+// Part of the backend's stand-in (see MarketServer): the accounts of data.json and those signed up,
+// in memory with their sign-in tokens, and the sign-in method.
 package stubs.server
 
 import java.security.MessageDigest

@@ -88,6 +88,16 @@ abstract class AppTest {
         waitFor("main screen") { isShown(R.id.bottomMenu) }
     }
 
+    /** Starts the server and the app, signs in with the data file's contract account and picks this contract. */
+    fun launchSignedInWithContract(contract: String) {
+        server.start()
+        launch()
+        signIn("+7 (900) 000-00-02", "market2")
+        clickText(contract)
+        clickText("Продолжить")
+        waitFor("main screen") { isShown(R.id.bottomMenu) }
+    }
+
     /** Runs the main looper, its clock going on, until the condition holds, for at most thirty seconds. */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

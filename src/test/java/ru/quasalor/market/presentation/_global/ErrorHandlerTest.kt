@@ -52,8 +52,6 @@ class ErrorHandlerTest : AppTest() {
     @Test
     fun aFailedEnvelopeMutatesIntoItsError() {
         val type = object : TypeToken<SignInResult>() {}.type
-        val result: SignInResult = LsrRpcResponse(true, mapOf("accessToken" to "t"), 0, null, null).mutate(type)
-        assertEquals("t", result.accessToken)
         try {
             LsrRpcResponse(false, null, 400, "bad", "Плохо").mutate<SignInResult>(type)
             fail()

@@ -81,12 +81,7 @@ class CartTest : AppTest() {
     fun underAContractPricesAndTotalAreHidden() {
         val contractAccount = server.accounts.byPhone("79000000002")!!
         server.catalog.carts[contractAccount] = linkedMapOf("plaster-gypsum" to 2)
-        server.start()
-        launch()
-        signIn("+7 (900) 000-00-02", "market2")
-        clickText("№15/2024")
-        clickText("Продолжить")
-        waitFor("main screen") { isShown(R.id.bottomMenu) }
+        launchSignedInWithContract("№15/2024")
         openCart()
         waitFor("the item") { isTextShown("Штукатурка гипсовая 30 кг") && isTextShown("2 меш") }
         assertTrue(isTextShown("Стоимость уточняется"))

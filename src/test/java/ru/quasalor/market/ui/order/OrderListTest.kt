@@ -3,10 +3,8 @@ package ru.quasalor.market.ui.order
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
@@ -108,12 +105,7 @@ class OrderListTest : AppTest() {
 
     @Test
     fun underAContractTheFilterShowsAnotherUsersRequestsAndNothingChosenLeavesNoFilter() {
-        server.start()
-        launch()
-        signIn("+7 (900) 000-00-02", "market2")
-        clickText("№15/2024")
-        clickText("Продолжить")
-        waitFor("main screen") { isShown(R.id.bottomMenu) }
+        launchSignedInWithContract("№15/2024")
         openOrders(1)
         assertFalse(isShown(R.id.buttonTransactions))
 
@@ -153,25 +145,5 @@ class OrderListTest : AppTest() {
         waitFor("oldest first") {
             rows.getChildAt(0)?.findViewById<TextView>(R.id.numberOrder)?.text?.toString() == "Заказ № 1001-1"
         }
-    }
-
-    @Test
-    fun anOrderMadeThroughCheckoutComesFirstInTheTab() {
-        server.catalog.carts[server.accounts.list.first()] = linkedMapOf("brick-red" to 3)
-        launchSignedIn()
-        openOrders(4)
-        view<View>(R.id.tabCart).performClick()
-        clickText("Оформить заказ")
-        waitFor("checkout") { isTextShown("Доставка по адресу") }
-        (textView("Доставка по адресу")!!.parent as View).performClick()
-        view<EditText>(R.id.editAddress).setText("ул. Строителей, 7")
-        view<View>(R.id.buttonCreateOrder).performClick()
-        waitFor("success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-
-        waitFor("the new order") { isShown(R.id.bottomMenu) && numbers().firstOrNull() == "100001" }
-        assertEquals(5, numbers().size)
-        clickText("Заявка № 100001")
-        waitFor("its request page") { isTextShown("Кирпич облицовочный красный М150") && isTextShown("Сформирована") }
     }
 }

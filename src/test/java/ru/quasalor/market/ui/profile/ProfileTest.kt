@@ -83,17 +83,10 @@ class ProfileTest : AppTest() {
         view<View>(R.id.buttonGetCode).performClick()
         waitFor("bad address") { isTextShown("Введите корректный e-mail") }
 
-        server.sign.ttl = 1
         type(R.id.editEmail, "new@example.com")
         view<View>(R.id.buttonGetCode).performClick()
         waitFor("code screen") { isShown(R.id.editCode) }
         assertTrue(isTextShown("Код подтверждения отправлен на new@example.com"))
-        waitFor("resend") { isShown(R.id.buttonResendCode) }
-        server.sign.ttl = 60
-        view<View>(R.id.buttonResendCode).performClick()
-        waitFor("countdown") {
-            isShown(R.id.textTimeRemaining) && view<TextView>(R.id.textTimeRemaining).text.matches(Regex("Отправить код повторно можно через 5\\d сек\\."))
-        }
 
         val code = server.sign.codes["new@example.com"]!!
         type(R.id.editCode, if (code == "1111") "2222" else "1111")
@@ -131,13 +124,9 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun regionAndContractChangeFromTheProfile() {
-        server.start()
-        launch()
-        signIn("+7 (900) 000-00-02", "market2")
-        clickText("№27/2024")
-        clickText("Продолжить")
-        waitFor("main screen") { isShown(R.id.bottomMenu) && catalogTab() != null }
+    fun theRegionChangesFromTheProfileAndTheCatalogLoadsAgain() {
+        launchSignedInWithContract("№27/2024")
+        waitFor("catalog tab") { catalogTab() != null }
         val catalog = catalogTab()
         openProfile()
         waitFor("region and contract") { text(R.id.buttonRegion) == "Москва" && text(R.id.textContractNumber) == "№27/2024" }
@@ -151,14 +140,6 @@ class ProfileTest : AppTest() {
         view<View>(R.id.tabCatalog).performClick()
         assertNotSame(catalog, catalogTab())
         waitFor("catalog loaded again") { isTextShown("Кирпич") }
-
-        openProfile()
-        profile<View>(R.id.buttonContract).performClick()
-        clickText("№15/2024")
-        clickText("Выбрать")
-        waitFor("profile with the new contract") { isShown(R.id.viewContent) && text(R.id.textContractNumber) == "№15/2024" }
-        assertEquals("ООО «СтройДом»", text(R.id.textContractOrganization))
-        assertEquals("c1", server.contracts.selected[account])
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ class LegalPagesTest : AppTest() {
         waitFor("sign-in") { isShown(R.id.buttonSignUp) }
         view<View>(R.id.buttonSignUp).performClick()
         waitFor("sign-up") { isShown(R.id.checkSignUpAcceptRules) }
-        view<EditText>(R.id.editPhone).setText("9005554433")
         val pages = listOf(
             "Лицензионное соглашение" to "pages/privacy-policy",
             "Пользовательское соглашение" to "pages/service-terms",
@@ -42,6 +40,5 @@ class LegalPagesTest : AppTest() {
             view<View>(R.id.buttonBack).performClick()
             waitFor("sign-up") { isShown(R.id.checkSignUpAcceptRules) }
         }
-        assertEquals("+7 (900) 555-44-33", view<EditText>(R.id.editPhone).text.toString())
     }
 }

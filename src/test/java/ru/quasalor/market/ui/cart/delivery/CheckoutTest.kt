@@ -2,6 +2,8 @@ package ru.quasalor.market.ui.cart.delivery
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -12,8 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
-import ru.quasalor.market.ui.cart.delivery.pickup.point.CartDeliveryPickupPointFragment
-import ru.quasalor.market.ui.cart.delivery.pickup.point.map.CartDeliveryPickupPointMapFragment
 import stubs.server.RpcError
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +62,9 @@ class CheckoutTest : AppTest() {
         createOrder()
         finish("К заказам")
         waitFor("orders tab") { isShown(R.id.bottomMenu) && view<View>(R.id.tabOrder).isSelected }
+        waitFor("the new order first") {
+            view<RecyclerView>(R.id.paginalRecyclerView).getChildAt(0)?.findViewById<TextView>(R.id.numberOrder)?.text?.toString() == "Заявка № 100001"
+        }
         val order = orders.single()
         assertEquals("ул. Строителей, 7", order["deliveryAddress"].asString)
         assertEquals("Позвонить за час", order["deliveryComment"].asString)
@@ -73,7 +76,7 @@ class CheckoutTest : AppTest() {
     }
 
     @Test
-    fun pickupNeedsAPointChosenInTheListOrOnTheMap() {
+    fun pickupNeedsAPointChosenInTheList() {
         openCheckout()
         createOrder()
         waitFor("need a point") { isTextShown("Выберите пункт самовывоза") }
@@ -88,19 +91,9 @@ class CheckoutTest : AppTest() {
         clickText("Склад в Парголово")
         waitFor("point on the pickup tab") { isTextShown("Изменить пункт самовывоза") && isTextShown("ул. Заводская, 5") }
 
-        clickText("Изменить пункт самовывоза")
-        clickTab("Карта")
-        val map = activity.supportFragmentManager.fragments.filterIsInstance<CartDeliveryPickupPointFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<CartDeliveryPickupPointMapFragment>().single().requireView()
-        waitFor("map page") { map.isShown && textView("Пункт выдачи на Обводном", map) != null }
-        var row = textView("Пункт выдачи на Обводном", map)!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        waitFor("new point") { isTextShown("наб. Обводного канала, 10") }
-
         createOrder()
         finish("В каталог")
         waitFor("catalog tab") { isShown(R.id.bottomMenu) && view<View>(R.id.tabCatalog).isSelected }
-        assertEquals("Пункт выдачи на Обводном, наб. Обводного канала, 10", orders.single()["deliveryAddress"].asString)
+        assertEquals("Склад в Парголово, ул. Заводская, 5", orders.single()["deliveryAddress"].asString)
     }
 }

@@ -17,12 +17,7 @@ class ContractTest : AppTest() {
 
     @Test
     fun anAccountWithContractsPicksOneAfterSignInAndTheDrawerChangesIt() {
-        server.start()
-        launch()
-        signIn("+7 (900) 000-00-02", "market2")
-        clickText("№27/2024")
-        clickText("Продолжить")
-        waitFor("main screen") { isShown(R.id.bottomMenu) }
+        launchSignedInWithContract("№27/2024")
         val account = server.accounts.byPhone("79000000002")!!
         assertEquals("c2", server.contracts.selected[account])
         waitFor("contract in the drawer") { drawerContract() == "№27/2024" }

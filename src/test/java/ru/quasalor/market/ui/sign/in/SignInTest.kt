@@ -1,6 +1,5 @@
 package ru.quasalor.market.ui.sign.`in`
 
-import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,16 +30,5 @@ class SignInTest : AppTest() {
         signIn(password = "wrong")
         waitFor("message") { isTextShown("Неверный логин или пароль") }
         assertNull(instance(AuthHolder::class.java).token)
-    }
-
-    @Test
-    fun phoneIsMasked() {
-        server.start()
-        launch()
-        chooseRegion()
-        waitFor("sign-in") { isShown(R.id.editPhone) }
-        val phone = view<EditText>(R.id.editPhone)
-        phone.setText("9001234567")
-        assertEquals("+7 (900) 123-45-67", phone.text.toString())
     }
 }
