@@ -65,9 +65,9 @@ data class FactOrder (
             } else if (_state?.toLowerCase(Locale.getDefault()) == OrderState.COMPLETED.name.toLowerCase(Locale.getDefault())) {
                 "Выполнена"
             } else if (_state?.toLowerCase(Locale.getDefault()) == OrderState.SHIPPED.name.toLowerCase(Locale.getDefault())) {
-                "Доставляется"
-            } else if (_state?.toLowerCase(Locale.getDefault()) == OrderState.SHIPPING.name.toLowerCase(Locale.getDefault())) {
                 "Доставлено"
+            } else if (_state?.toLowerCase(Locale.getDefault()) == OrderState.SHIPPING.name.toLowerCase(Locale.getDefault())) {
+                "Доставляется"
             } else {
                 "Уточняется"
             }

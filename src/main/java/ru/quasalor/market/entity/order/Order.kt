@@ -113,8 +113,8 @@ data class Order(
                 OrderState.WAITINGFORPAYMENT.name.lowercase(Locale.getDefault()) -> "Ожидает оплаты"
                 OrderState.PAYED.name.lowercase(Locale.getDefault()) -> "Оплачено"
                 OrderState.COMPLETED.name.lowercase(Locale.getDefault()) -> "Выполнена"
-                OrderState.SHIPPED.name.lowercase(Locale.getDefault()) -> "Доставляется"
-                OrderState.SHIPPING.name.lowercase(Locale.getDefault()) -> "Доставлено"
+                OrderState.SHIPPED.name.lowercase(Locale.getDefault()) -> "Доставлено"
+                OrderState.SHIPPING.name.lowercase(Locale.getDefault()) -> "Доставляется"
                 else -> "Уточняется"
             }
 

@@ -80,7 +80,7 @@ class ErrorHandler @Inject constructor(
                     if (message.isNullOrBlank()) messageListener(resourceManager.getString(R.string.sign_in_error_incorrect_login_or_password))
                     else messageListener(error.lsrError.userMessage!!)
                 }
-                else -> messageListener(error.lsrError.userMessage!!)
+                else -> messageListener(error.lsrError.userMessage ?: error.userMessage(resourceManager))
             }
             else -> {
                 // Errors that are not LsrThrowable fall back to the general mapping, including its

@@ -41,6 +41,7 @@ class ErrorHandlerTest : AppTest() {
     @Test
     fun signInSignUpAndConfirmBranches() {
         assertEquals(listOf("Неверный логин или пароль"), messages { proceedSignIn(lsr(400, " "), it) })
+        assertEquals(listOf("Неизвестная ошибка"), messages { proceedSignIn(lsr(500), it) })
         assertEquals(listOf("err"), messages { proceedSignUp(lsr(422, "", "err"), it) })
         var manyTries = 0
         assertEquals(listOf("Превышено количество попыток ввода кода"),

@@ -19,6 +19,10 @@ class CatalogTest : AppTest() {
         waitFor("root categories") { isTextShown("Кирпич") && isTextShown("Сухие смеси") }
         assertFalse(isTextShown("Облицовочный кирпич"))
 
+        server.method("GetCategoryList") { throw RpcError(500, "Каталог недоступен") }
+        view<EditText>(R.id.editSearch).setText("кирп")
+        waitFor("search error") { isTextShown("Каталог недоступен") }
+        server.catalog.register()
         view<EditText>(R.id.editSearch).setText("штукатур")
         waitFor("found category") { isTextShown("Штукатурки") && !isTextShown("Кирпич") }
         view<EditText>(R.id.editSearch).setText("")

@@ -3,8 +3,10 @@ package ru.quasalor.market.ui.order
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
+import ru.quasalor.market.entity.order.FactOrder
+import ru.quasalor.market.entity.order.Order
+import ru.quasalor.market.ui._global.list.FactOrderAdapterDelegate
+import ru.quasalor.market.ui._global.list.FactOrderItemAdapter
 import ru.quasalor.market.util.formatPrice
 import ru.quasalor.market.ui._global.view.custom.CustomTabLayout
 
@@ -70,6 +76,22 @@ class OrderDetailsTest : AppTest() {
         showFactOrders("1001-1")
         assertTrue(isTextShown("Оплачено"))
         assertFalse(factOrderButton("1001-1", R.id.buttonOrderPay).isShown)
+    }
+
+    @Test
+    fun aReusedFactOrderRowShowsOnlyItsNewStateAndShippingIsNotShipped() {
+        launch()
+        fun <T> parse(status: String, type: Class<T>) =
+            Gson().fromJson("""{"id":"f","number":"1","status":"$status","paymentDate":1893456000,"items":[]}""", type)
+        val adapter = FactOrderItemAdapter(FactOrderAdapterDelegate(false, {}, {}))
+        adapter.show(listOf(parse("WAITINGFORPAYMENT", FactOrder::class.java)))
+        val holder = adapter.createViewHolder(FrameLayout(activity), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.show(listOf(parse("SHIPPED", FactOrder::class.java)))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Доставлено", holder.itemView.findViewById<TextView>(R.id.orderStatusText).text.toString())
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.orderPaymentDate).visibility)
+        assertEquals("Доставляется", parse("SHIPPING", Order::class.java).stateName)
     }
 
     @Test

@@ -49,15 +49,24 @@ class CatalogMainPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .filter { query -> !query.equals(search, true) }
             .doOnNext { search = it }
-            // Progress goes with each request, since the search stream itself never ends.
-            .flatMapSingle {
+            // Progress and errors go with each request, since the search stream itself never ends;
+            // a newer query drops the answer to an older one.
+            .switchMapMaybe {
                 catalogInteractor.getCategoryList(search)
                     .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
                     .doAfterTerminate { viewState.showLoadCategoryProgress(false) }
+                    .toMaybe()
+                    .doOnError { errorHandler.proceed(it) { s -> viewState.showMessage(s) } }
+                    .onErrorComplete()
             }
             .subscribe({ viewState.showCategoryList(it) },
                 { errorHandler.proceed(it) { s -> viewState.showMessage(s) } }
             )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        searchDisposable?.dispose()
     }
 
     fun onCategoryClicked(category: Category) {

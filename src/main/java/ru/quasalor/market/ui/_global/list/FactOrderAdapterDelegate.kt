@@ -93,6 +93,7 @@ class FactOrderAdapterDelegate(
                     }
                 }
             } else {
+                binding.orderPaymentDate.gone()
                 binding.orderStatusText
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 binding.buttonOrderPay.setOnClickListener(null)

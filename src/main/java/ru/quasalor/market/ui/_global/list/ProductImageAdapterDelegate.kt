@@ -39,6 +39,7 @@ class ProductImageAdapterDelegate() : AdapterDelegate<List<Any>>() {
                 if (data.isNotBlank()) {
                     Glide.with(this).load(data).into(this)
                 } else {
+                    Glide.with(this).clear(this)
                     setImageResource(R.drawable.img_category_stub)
                 }
             }

@@ -37,7 +37,8 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
 
   /**
    * Order matters: index 0 is pickup and index 1 is address. The tab labels and the click branches
-   * below rely on it. The pager reuses these same instances.
+   * below rely on it. The pager starts with these instances; once it restores its pages after a
+   * recreation it holds others, so the click branches ask the pager for the pages it shows.
    */
   private val fragments = arrayOf(
     Screens.CartDeliveryPickupScreen.fragment,
@@ -54,7 +55,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
       // Each branch casts by position, so positions must follow the order of the fragments array.
       when (binding.viewPager.currentItem) {
         0 -> {
-          val f = fragments[0] as CartDeliveryPickupFragment
+          val f = binding.viewPager.adapter!!.instantiateItem(binding.viewPager, 0) as CartDeliveryPickupFragment
           // Pickup orders need a chosen point. Without one, only a message is shown and no order
           // is created.
           if (f.addressInfo.pickupPoint != null)
@@ -63,7 +64,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
             showMessage(f.getString(R.string.cart_delivery_pickup_need_select_point))
         }
         1 -> {
-          val f = fragments[1] as CartDeliveryAddressFragment
+          val f = binding.viewPager.adapter!!.instantiateItem(binding.viewPager, 1) as CartDeliveryAddressFragment
           // This only shows or clears the field error. Whether to proceed is decided by the
           // address check below.
           f.onCreateOrderClicked()

@@ -68,6 +68,12 @@ class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), Catalo
         }, BackpressureStrategy.LATEST))
     }
 
+    override fun onDestroyView() {
+        // The kept adapter lets go of the list view that is destroyed.
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     override fun showCategoryList(items: List<Category>) {
         binding.recyclerView.visible()
         adapter.show(items)

@@ -78,6 +78,8 @@ class CheckoutTest : AppTest() {
     @Test
     fun pickupNeedsAPointChosenInTheList() {
         openCheckout()
+        scenario.recreate().onActivity { activity = it }
+        waitFor("checkout recreated") { isTextShown("Самовывоз") }
         createOrder()
         waitFor("need a point") { isTextShown("Выберите пункт самовывоза") }
 

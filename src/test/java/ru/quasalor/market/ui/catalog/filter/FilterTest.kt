@@ -141,12 +141,35 @@ class FilterTest : AppTest() {
         waitFor("name dialog") { dialogText("Обновить") != null }
         dialog.findViewById<View>(R.id.buttonSaveFilter).performClick()
         waitFor("updated") { dialogText("Фильтр обновлён") != null }
-        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.cancel() // back, not OK
 
         waitFor("back on the filter") { isShown(R.id.editUserFilter) && chips == 2 }
         assertEquals("Красные пустотелые", view<EditText>(R.id.editUserFilter).text.toString())
         assertEquals("Красные пустотелые", saved.single().name)
         assertEquals(2, saved.single().conditions.asJsonArray.size())
+    }
+
+    @Test
+    fun theEditorDisablesAnUnavailableSingleBoxAndTakesARangeWithoutAMinimum() {
+        saveRedBricks()
+        server.method("GetProductFilters") {
+            mapOf(
+                "filters" to listOf(
+                    mapOf("id" to "stock", "type" to "checkbox", "title" to "В наличии"),
+                    mapOf("id" to "length", "type" to "range", "title" to "Длина, мм", "max" to 250)
+                ),
+                "unavailableFilters" to listOf(mapOf("id" to "stock"))
+            )
+        }
+        launchSignedIn()
+        clickText("Кирпич")
+        clickText("Фильтр по параметрам")
+        waitFor("filter rows") { isTextShown("Длина, мм") }
+        openUserFilterMenu("Красные")
+        openUserFilterMenu("Изменить «Красные»")
+        waitFor("editor") { isShown(R.id.textUserFilterTitle) && isTextShown("250.0") }
+        assertFalse(view<View>(R.id.viewFilter).findViewWithTag<View>("stock").isEnabled)
+        assertTrue(isTextShown("0.0"))
     }
 
     @Test

@@ -22,16 +22,16 @@ class ProductDetailsTest : AppTest() {
 
     private val account get() = server.accounts.list.first()
 
-    /** Opens the red brick, seventh by title among the facing bricks. */
-    private fun openRedBrick() {
+    /** Opens a facing brick by its place by title; the seventh is the red brick. */
+    private fun openFacingBrick(position: Int = 6) {
         launchSignedIn()
         clickText("Кирпич")
         clickText("Облицовочный кирпич")
         waitFor("products") { activity.findViewById<RecyclerView>(R.id.paginalRecyclerView)?.adapter?.itemCount == 15 }
         val list = view<RecyclerView>(R.id.paginalRecyclerView)
-        list.scrollToPosition(6)
-        waitFor("red brick") { list.findViewHolderForAdapterPosition(6) != null }
-        list.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<View>(R.id.viewItemClick).performClick()
+        list.scrollToPosition(position)
+        waitFor("brick $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.viewItemClick).performClick()
     }
 
     private fun sheet(): Dialog {
@@ -41,7 +41,7 @@ class ProductDetailsTest : AppTest() {
 
     @Test
     fun cardShowsTheProductAndAddsToTheCartInAnotherUnit() {
-        openRedBrick()
+        openFacingBrick()
         waitFor("card") { isTextShown("Кирпич облицовочный красный М150") && isShown(R.id.viewProductFullContent) }
         listOf(
             "18,50", "₽/шт", "22,00", "Акция до 01.01.2030", "Марка прочности", "М150",
@@ -71,9 +71,16 @@ class ProductDetailsTest : AppTest() {
     }
 
     @Test
+    fun aPriceWithoutAPromotionShowsNoOldPrice() {
+        openFacingBrick(0)
+        waitFor("card") { isTextShown("₽/шт") && isShown(R.id.viewProductFullContent) }
+        assertFalse(isShown(R.id.textPriceOld) || isShown(R.id.textPriceMeasureOld) || isShown(R.id.textPromotionPriceDateEnd))
+    }
+
+    @Test
     fun aFailedLoadShowsRetry() {
         server.method("GetProduct") { throw RpcError(500, "Товар недоступен") }
-        openRedBrick()
+        openFacingBrick()
         waitFor("error view") { isShown(R.id.viewLoadFullProductError) }
 
         server.catalog.register()

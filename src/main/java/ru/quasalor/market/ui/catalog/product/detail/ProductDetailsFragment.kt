@@ -151,6 +151,9 @@ class ProductDetailsFragment :
                 binding.textPromotion.visible()
                 binding.textPromotionDateEnd.visible()
             } else {
+                binding.textPriceOld.gone()
+                binding.textPriceMeasureOld.gone()
+                binding.textPromotionPriceDateEnd.gone()
                 binding.textPromotion.gone()
                 binding.textPromotionDateEnd.gone()
             }

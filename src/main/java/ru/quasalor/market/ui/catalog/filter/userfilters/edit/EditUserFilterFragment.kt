@@ -470,6 +470,11 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
                     }
                 }
 
+                if(unavailableFilter != null) {
+                    customView.isEnabled = false
+                    groupView.alpha = 0.3f
+                }
+
                 customView.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
                         val arr = arrayListOf<Any?>()
@@ -585,19 +590,19 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
             // Stored range values must be Floats (or null, which falls back to the bound); any
             // other number type makes the cast throw.
             rangeSliderFilter.setValues(
-                (productFilter.value?.values?.get(0) as Float?) ?: productFilter.min,
-                (productFilter.value?.values?.get(1) as Float?) ?: productFilter.max
+                (productFilter.value?.values?.get(0) as Float?) ?: productFilter.min ?: 0f,
+                (productFilter.value?.values?.get(1) as Float?) ?: productFilter.max ?: 0f
             )
             etMin.setText(
-                productFilter.value?.values?.get(0)?.toString() ?: productFilter.min.toString()
+                productFilter.value?.values?.get(0)?.toString() ?: (productFilter.min ?: 0f).toString()
             )
             etMax.setText(
-                productFilter.value?.values?.get(1)?.toString() ?: productFilter.max.toString()
+                productFilter.value?.values?.get(1)?.toString() ?: (productFilter.max ?: 0f).toString()
             )
         } else {
-            rangeSliderFilter.setValues(productFilter.min, productFilter.max)
-            etMin.setText(productFilter.min.toString())
-            etMax.setText(productFilter.max.toString())
+            rangeSliderFilter.setValues(productFilter.min ?: 0f, productFilter.max ?: 0f)
+            etMin.setText((productFilter.min ?: 0f).toString())
+            etMax.setText((productFilter.max ?: 0f).toString())
         }
 
         etMin.setOnFocusChangeListener(object : View.OnFocusChangeListener {

@@ -122,12 +122,11 @@ class EditFilterNameDialogFragment :
     override fun closeDialog(message: String, lsrUserProductFilter: LsrUserProductFilter) {
         AlertDialog.Builder(requireContext())
             .setMessage(message)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                saveUserFilterListener?.invoke(lsrUserProductFilter)
-            }
+            .setPositiveButton(R.string.ok, null)
             .setOnDismissListener {
-                // Any dismissal of the alert also closes this sheet, but the listener runs only
-                // when the positive button is pressed.
+                // Any dismissal of the alert, by the button, back or a tap outside, hands the saved
+                // filter to the listener and closes this sheet.
+                saveUserFilterListener?.invoke(lsrUserProductFilter)
                 dismiss()
             }
             .show()
