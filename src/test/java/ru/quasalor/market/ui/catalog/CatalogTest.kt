@@ -27,6 +27,11 @@ class CatalogTest : AppTest() {
         waitFor("found category") { isTextShown("Штукатурки") && !isTextShown("Кирпич") }
         view<EditText>(R.id.editSearch).setText("")
         waitFor("root categories again") { isTextShown("Кирпич") && !isTextShown("Штукатурки") }
+
+        clickText("Кирпич")
+        waitFor("subcategories") { isTextShown("Облицовочный кирпич") }
+        view<android.view.View>(R.id.buttonBack).performClick()
+        waitFor("root categories after back") { isTextShown("Сухие смеси") && !isShown(R.id.viewProgress) }
     }
 
     @Test
