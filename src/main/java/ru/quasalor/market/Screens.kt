@@ -68,7 +68,7 @@ object Screens {
         override fun getFragment() = CatalogMainFragment.getInstance()
     }
 
-    class SubcategoryScreens(private val category: Category) : SupportAppScreen() {
+    class SubcategoryScreen(private val category: Category) : SupportAppScreen() {
         override fun getFragment() = SubcategoryFragment.getInstance(category)
     }
 

@@ -99,14 +99,14 @@ class ErrorHandler @Inject constructor(
             is LsrThrowable -> {
                 // Unlike proceed, every LsrThrowable code uses this chain, and blank strings are
                 // skipped as well as nulls.
-                val message1 = error.lsrError.userMessage
-                if (!message1.isNullOrBlank()) {
-                    messageListener(message1)
+                val lsrUserMessage = error.lsrError.userMessage
+                if (!lsrUserMessage.isNullOrBlank()) {
+                    messageListener(lsrUserMessage)
                     return
                 }
-                val message2 = error.lsrError.errorMessage
-                if (!message2.isNullOrBlank()) {
-                    messageListener(message2)
+                val lsrErrorMessage = error.lsrError.errorMessage
+                if (!lsrErrorMessage.isNullOrBlank()) {
+                    messageListener(lsrErrorMessage)
                     return
                 }
                 messageListener(error.userMessage(resourceManager))

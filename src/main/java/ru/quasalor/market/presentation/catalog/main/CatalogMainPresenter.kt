@@ -73,7 +73,7 @@ class CatalogMainPresenter @Inject constructor(
         if (category.isPromoCategory) {
             router.navigateTo(Screens.PromotionListScreen)
         } else {
-            router.navigateTo(Screens.SubcategoryScreens(category))
+            router.navigateTo(Screens.SubcategoryScreen(category))
         }
     }
 

@@ -33,7 +33,7 @@ class SubcategoryPresenter @Inject constructor(
         if (item.hasChilds) {
             // parent is assigned on item.copy(), not on item, so the next screen knows this
             // category as its parent.
-            router.navigateTo(Screens.SubcategoryScreens(item.copy().apply { parent = category }))
+            router.navigateTo(Screens.SubcategoryScreen(item.copy().apply { parent = category }))
         } else {
             router.navigateTo(Screens.ProductListScreen(item.copy().apply { parent = category }, null))
         }

@@ -55,22 +55,22 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
       // Each branch casts by position, so positions must follow the order of the fragments array.
       when (binding.viewPager.currentItem) {
         0 -> {
-          val f = binding.viewPager.adapter!!.instantiateItem(binding.viewPager, 0) as CartDeliveryPickupFragment
+          val pickupFragment = binding.viewPager.adapter!!.instantiateItem(binding.viewPager, 0) as CartDeliveryPickupFragment
           // Pickup orders need a chosen point. Without one, only a message is shown and no order
           // is created.
-          if (f.addressInfo.pickupPoint != null)
-            presenter.onCreateOrderClicked(f.addressInfo)
+          if (pickupFragment.addressInfo.pickupPoint != null)
+            presenter.onCreateOrderClicked(pickupFragment.addressInfo)
           else
-            showMessage(f.getString(R.string.cart_delivery_pickup_need_select_point))
+            showMessage(pickupFragment.getString(R.string.cart_delivery_pickup_need_select_point))
         }
         1 -> {
-          val f = binding.viewPager.adapter!!.instantiateItem(binding.viewPager, 1) as CartDeliveryAddressFragment
+          val addressFragment = binding.viewPager.adapter!!.instantiateItem(binding.viewPager, 1) as CartDeliveryAddressFragment
           // This only shows or clears the field error. Whether to proceed is decided by the
           // address check below.
-          f.onCreateOrderClicked()
+          addressFragment.onCreateOrderClicked()
 
-          if (!f.addressInfo.address.isNullOrEmpty())
-            presenter.onCreateOrderClicked(f.addressInfo)
+          if (!addressFragment.addressInfo.address.isNullOrEmpty())
+            presenter.onCreateOrderClicked(addressFragment.addressInfo)
         }
       }
     }
@@ -96,8 +96,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
       }
     }
 
-    val tabLayout = binding.tabLayoutDeliveryTypes.tabLayout
-    tabLayout.setupWithViewPager(binding.viewPager)
+    binding.tabLayoutDeliveryTypes.tabLayout.setupWithViewPager(binding.viewPager)
     // Labels must follow the fragments array order: pickup first, then address.
     binding.tabLayoutDeliveryTypes.setVariants(
       listOf(

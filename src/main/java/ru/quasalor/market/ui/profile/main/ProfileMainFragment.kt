@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 
+import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import moxy.presenter.InjectPresenter
@@ -116,7 +117,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
         binding.buttonDeleteAccount.setOnClickListener {
             hideKeyboard()
 
-            val alert = androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            val alert = AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.profile_remove_account_title))
                 .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton(getString(R.string.yes)) { _, _ -> presenter.onDeleteAccountClicked() }
@@ -232,24 +233,21 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
 
             // The 64 bottom margin, passed through toPx, keeps the end of the content clear of the
             // save bar. The else branch sets it back to 0.
-            var params = binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams
-            var bottomMargin = 64.toPx()
-            params.setMargins(0, 0, 0, bottomMargin)
+            val params = binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams
+            params.setMargins(0, 0, 0, 64.toPx())
         } else {
             binding.viewSave.gone()
 
-            var params = binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams
-            var bottomMargin = 0
-            params.setMargins(0, 0, 0, bottomMargin)
+            val params = binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams
+            params.setMargins(0, 0, 0, 0)
         }
     }
 
     override fun showSaveProgress(isVisible: Boolean) {
         if (isVisible) {
             // While saving, the save button is hidden, so the reserved bottom margin is dropped.
-            var params = binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams
-            var bottomMargin = 0
-            params.setMargins(0, 0, 0, bottomMargin)
+            val params = binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams
+            params.setMargins(0, 0, 0, 0)
 
             binding.buttonSave.gone()
             binding.viewSaveProgress.visible()
@@ -285,11 +283,11 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
     override fun onBackPressed() {
         // The presenter's back handling runs only after the user confirms closing the app. Cancel
         // or dismiss keeps the screen.
-        val alert = androidx.appcompat.app.AlertDialog.Builder(requireContext())
+        val alert = AlertDialog.Builder(requireContext())
             .setMessage(getString(R.string.close_application))
             .setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(getString(R.string.yes)
-            ) { di, _ -> presenter.onBackPressed() }
+            ) { _, _ -> presenter.onBackPressed() }
             .setCancelable(true)
             .create()
 

@@ -40,7 +40,7 @@ class OrdersDetailsPresenter @Inject constructor(
 
                 // A missing key or data that is not a Map yields null here, and that case is
                 // handled below.
-                val formUrl: String? = (it.data as? Map<*, *>)?.get(KEY_FROM_URL) as String?
+                val formUrl: String? = (it.data as? Map<*, *>)?.get(KEY_FORM_URL) as String?
 
                 if (formUrl.isNullOrEmpty()) {
                     viewState.showMessage(resourceManager.getString(R.string.order_payment_fail_message))
@@ -51,7 +51,7 @@ class OrdersDetailsPresenter @Inject constructor(
                 // cast holds.
                 router.navigateTo(
                     Screens.PaymentScreen(
-                        paymentUrl = (it.data as? Map<*, *>)?.get(KEY_FROM_URL) as String,
+                        paymentUrl = (it.data as? Map<*, *>)?.get(KEY_FORM_URL) as String,
                         resultTarget = target
                     )
                 )
@@ -66,11 +66,11 @@ class OrdersDetailsPresenter @Inject constructor(
         connect(disposable)
     }
 
-    fun onQuestionClick(order: FactOrder) {
-        router.startFlow(Screens.QuestionScreen(order.id, order.number))
+    fun onQuestionClick(factOrder: FactOrder) {
+        router.startFlow(Screens.QuestionScreen(factOrder.id, factOrder.number))
     }
 
     companion object {
-        private const val KEY_FROM_URL = "formUrl"
+        private const val KEY_FORM_URL = "formUrl"
     }
 }

@@ -24,7 +24,7 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
     @InjectPresenter
     lateinit var presenter: CartDeliveryPickupPresenter
 
-    private val binging by viewBinding(FragmentCartDeliveryPickupBinding::bind)
+    private val binding by viewBinding(FragmentCartDeliveryPickupBinding::bind)
 
     /**
      * The presenter comes from the fragment's scope, so its dependencies are injected rather than
@@ -37,7 +37,7 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binging.buttonSelectPoint.setOnClickListener { presenter.onSelectPointClicked() }
+        binding.buttonSelectPoint.setOnClickListener { presenter.onSelectPointClicked() }
     }
 
 
@@ -45,7 +45,7 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
      * A null point clears nothing: old texts stay but the card is hidden, and the button offers
      * selection instead of change.
      */
-    override fun showCurrentPoint(pickupPoint: PickupPoint?) = with(binging) {
+    override fun showCurrentPoint(pickupPoint: PickupPoint?) = with(binding) {
         if (pickupPoint != null) {
             viewPickupPointLayout.textPickupPointTitle.text = pickupPoint.title
             viewPickupPointLayout.textPickupPointAddress.text = pickupPoint.address
@@ -57,9 +57,6 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
                 getString(R.string.cart_delivery_pickup_action_select_point)
             viewPickupPointLayout.viewPickupPoint.gone()
         }
-        // The trailing Unit makes this expression-bodied override return Unit, whatever visible()
-        // and gone() return.
-        Unit
     }
 
     override fun showMessage(message: String) = showSnackMessage(message)

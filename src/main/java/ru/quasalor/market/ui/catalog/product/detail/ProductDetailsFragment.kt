@@ -19,8 +19,8 @@ import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPresenter
 import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsView
 import ru.quasalor.market.ui._global.BaseFragment
-import ru.quasalor.market.ui._global.list.Adapter
 import ru.quasalor.market.ui._global.list.ProductAdapterDelegate
+import ru.quasalor.market.ui._global.list.ProductImageAdapter
 import ru.quasalor.market.ui._global.list.SuggestionsItemAdapter
 import ru.quasalor.market.ui._global.view.viewBinding
 import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
@@ -44,7 +44,7 @@ class ProductDetailsFragment :
     private val binding by viewBinding(FragmentProductDetailsBinding::bind)
 
     private val adapterImages by lazy {
-        Adapter()
+        ProductImageAdapter()
     }
 
     /**
@@ -186,12 +186,12 @@ class ProductDetailsFragment :
             // appending duplicates.
             binding.viewSpecificationsContainer.removeAllViews()
             productFull.properties.forEach { property ->
-                val v = LayoutInflater.from(binding.viewSpecificationsContainer.context).inflate(
+                val row = LayoutInflater.from(binding.viewSpecificationsContainer.context).inflate(
                     R.layout.item_titled_value, binding.viewSpecificationsContainer, false
                 )
-                v.findViewById<AppCompatTextView>(R.id.textTitle).text = property.title
-                v.findViewById<AppCompatTextView>(R.id.textValue).text = property.value
-                binding.viewSpecificationsContainer.addView(v)
+                row.findViewById<AppCompatTextView>(R.id.textTitle).text = property.title
+                row.findViewById<AppCompatTextView>(R.id.textValue).text = property.value
+                binding.viewSpecificationsContainer.addView(row)
             }
         } else {
             binding.buttonSpecification.gone()
@@ -207,16 +207,16 @@ class ProductDetailsFragment :
             // Cleared for the same reason: only one certificate row is ever shown.
             binding.viewCertificatesContainer.removeAllViews()
 
-            val v = LayoutInflater.from(binding.viewCertificatesContainer.context).inflate(
+            val row = LayoutInflater.from(binding.viewCertificatesContainer.context).inflate(
                 R.layout.item_doc, binding.viewCertificatesContainer, false
             )
-            v.findViewById<AppCompatTextView>(R.id.textTitle).text = certificate.title
+            row.findViewById<AppCompatTextView>(R.id.textTitle).text = certificate.title
             // The row is clickable only when the certificate has a URL to open.
             if (certificate.url.isNotEmpty()) {
-                v.setOnClickListener { presenter.onCertificateClicked(certificate) }
+                row.setOnClickListener { presenter.onCertificateClicked(certificate) }
             }
 
-            binding.viewCertificatesContainer.addView(v)
+            binding.viewCertificatesContainer.addView(row)
         } else {
             binding.buttonCertificate.gone()
             binding.viewCertificatesContainer.gone()

@@ -82,11 +82,11 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
             { oldItem, newItem -> oldItem == newItem },
             ProductAdapterDelegate(
                 { presenter.onProductClicked(it) },
-                { d ->
-                    presenter.onFavoriteClicked(d.copy())
+                { product ->
+                    presenter.onFavoriteClicked(product.copy())
                 },
-                { data, newQuantity ->
-                    presenter.onUpdateQuantityClicked(data.copy(), newQuantity)
+                { product, newQuantity ->
+                    presenter.onUpdateQuantityClicked(product.copy(), newQuantity)
                 },
                 {
                     presenter.onShowChangeQuantityDialogClicked(it.copy())

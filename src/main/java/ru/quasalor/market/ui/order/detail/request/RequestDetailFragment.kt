@@ -113,20 +113,20 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
 
         binding.buttonSpecification.visible()
         binding.viewSpecificationsDivider.visible()
-        val ll = binding.viewSpecificationsContainer
+        val specificationsContainer = binding.viewSpecificationsContainer
         // Cleared first so that a repeated showOrder does not duplicate rows.
-        ll.removeAllViews()
+        specificationsContainer.removeAllViews()
         if (order.number.isNotEmpty()) {
             addSpecification(
-                ll,
-                ll.getString(R.string.order_number),
+                specificationsContainer,
+                specificationsContainer.getString(R.string.order_number),
                 order.number
             )
         }
         if (order.createDate.isNotEmpty()) {
             addSpecification(
-                ll,
-                ll.getString(R.string.date_create),
+                specificationsContainer,
+                specificationsContainer.getString(R.string.date_create),
                 order.createDate
             )
         }
@@ -141,22 +141,22 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
         }
         if (order.orderCreator.isNotEmpty()) {
             addSpecification(
-                ll,
-                ll.getString(R.string.order_client),
+                specificationsContainer,
+                specificationsContainer.getString(R.string.order_client),
                 order.orderCreator
             )
         }
         if (order.deliveryAddress.isNotEmpty()) {
             addSpecification(
-                ll,
-                ll.getString(R.string.delivery),
+                specificationsContainer,
+                specificationsContainer.getString(R.string.delivery),
                 order.deliveryAddress
             )
         }
         if (order.comment.isNotEmpty()) {
             addSpecification(
-                ll,
-                ll.getString(R.string.comment),
+                specificationsContainer,
+                specificationsContainer.getString(R.string.comment),
                 order.comment
             )
         }
@@ -164,15 +164,15 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
         if (order.documentList.isNotEmpty()) {
             binding.buttonDocs.visible()
             binding.viewDocsDivider.visible()
-            val llDocs = binding.viewDocsContainer
-            llDocs.removeAllViews()
-            for (d in order.documentList) {
-                val item = LayoutInflater.from(llDocs.context)
-                    .inflate(R.layout.item_doc, llDocs, false)
-                item.findViewById<AppCompatTextView>(R.id.textTitle).text = d.title
-                item.findViewById<AppCompatTextView>(R.id.textSize).text = d.size
-                item.setOnClickListener { downloadFile(d.url) }
-                llDocs.addView(item)
+            val docsContainer = binding.viewDocsContainer
+            docsContainer.removeAllViews()
+            for (document in order.documentList) {
+                val item = LayoutInflater.from(docsContainer.context)
+                    .inflate(R.layout.item_doc, docsContainer, false)
+                item.findViewById<AppCompatTextView>(R.id.textTitle).text = document.title
+                item.findViewById<AppCompatTextView>(R.id.textSize).text = document.size
+                item.setOnClickListener { downloadFile(document.url) }
+                docsContainer.addView(item)
             }
         } else {
             // The container is hidden too, so the docs section never shows leftover rows from an
@@ -205,18 +205,18 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
     }
 
     private fun addSpecification(
-        ll: LinearLayout,
+        container: LinearLayout,
         title: String,
         value: String
     ) {
         // Inflated with the container as parent but not attached, so the container's layout params
         // apply. addView attaches it.
         val viewSpecification = LayoutInflater.from(context)
-            .inflate(R.layout.item_titled_value, ll, false).apply {
+            .inflate(R.layout.item_titled_value, container, false).apply {
                 findViewById<AppCompatTextView>(R.id.textTitle).text = title
                 findViewById<AppCompatTextView>(R.id.textValue).text = value
             }
-        ll.addView(viewSpecification)
+        container.addView(viewSpecification)
     }
 
     internal fun downloadFile(url: String) {

@@ -22,7 +22,7 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
     private val binding by viewBinding(FragmentEmailChangeBinding::bind)
 
     @InjectPresenter
-    lateinit var changePresenter: EmailChangePresenter
+    lateinit var presenter: EmailChangePresenter
 
     @ProvidePresenter
     fun providePresenter(): EmailChangePresenter {
@@ -69,7 +69,7 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
     }
 
     override fun onBackPressed() {
-        changePresenter.onBackPressed()
+        presenter.onBackPressed()
     }
 
     private fun initClickListeners() {
@@ -78,7 +78,7 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
         }
 
         binding.buttonCancel.setOnClickListener {
-            changePresenter.onCancelClicked()
+            presenter.onCancelClicked()
         }
 
         binding.editEmail.setOnDoneAction {
@@ -89,7 +89,7 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
 
         binding.buttonGetCode.setOnClickListener {
             hideKeyboard()
-            changePresenter.onChangeEmailClicked(
+            presenter.onChangeEmailClicked(
                 email = binding.editEmail.text.toString()
             )
         }

@@ -31,8 +31,6 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.slider.RangeSlider
 import com.google.android.material.textfield.TextInputEditText
 
-import java.io.Serializable
-
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
@@ -145,7 +143,7 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
             targetRequestCode,
             Activity.RESULT_OK,
             Intent().apply {
-                putExtra("userFilterResponse", userFilterResponse as Serializable)
+                putExtra("userFilterResponse", userFilterResponse)
             }
         )
     }
@@ -346,8 +344,8 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
         productFilter.values?.forEach {
             // One button is created per value, tagged with value.value. Buttons already present
             // are kept, so a refill does not duplicate them.
-            val v = radioView.children.firstOrNull { view -> view.tag == it.value }
-            if(v == null) {
+            val existingButton = radioView.children.firstOrNull { view -> view.tag == it.value }
+            if(existingButton == null) {
                 val buttonView = MaterialRadioButton(radioView.context)
                 buttonView.text = it.title
                 buttonView.tag = it.value
@@ -361,18 +359,18 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
             // The selected value is stored as a String and matched against the button tags.
             val selectedId = productFilter.value?.values?.get(0)
             if(selectedId != null) {
-                radioView.children.forEach { v ->
-                    if (v.tag == selectedId as String)
-                        (v as RadioButton).isChecked = true
+                radioView.children.forEach { button ->
+                    if (button.tag == selectedId as String)
+                        (button as RadioButton).isChecked = true
                 }
             } else {
-                radioView.children.forEach { v ->
-                    (v as RadioButton).isChecked = false
+                radioView.children.forEach { button ->
+                    (button as RadioButton).isChecked = false
                 }
             }
         } else {
-            radioView.children.forEach { v ->
-                (v as RadioButton).isChecked = false
+            radioView.children.forEach { button ->
+                (button as RadioButton).isChecked = false
             }
         }
 
@@ -416,73 +414,73 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
     }
 
     private fun fillCheckBoxLayout(
-        chequeView: View,
+        checkBoxView: View,
         productFilter: ProductFilter,
         unavailableFilter: UnavailableFilter?
     ) {
-        val groupView: LinearLayoutCompat = chequeView.findViewById(R.id.viewFilter)
+        val groupView: LinearLayoutCompat = checkBoxView.findViewById(R.id.viewFilter)
         if(productFilter.values.isNullOrEmpty()) {
             // A filter without values is shown as a single checkbox tagged with the filter id
-            val v = groupView.findViewWithTag<MaterialCheckBox>(productFilter.id)
-            if(v != null) {
+            val existingCheckBox = groupView.findViewWithTag<MaterialCheckBox>(productFilter.id)
+            if(existingCheckBox != null) {
                 // The box is checked whenever the stored value list exists, whatever it contains.
                 if(productFilter.hasValue()) {
                     if(productFilter.value?.values != null) {
-                        v.isChecked = true
+                        existingCheckBox.isChecked = true
                     } else
-                        v.isChecked = false
+                        existingCheckBox.isChecked = false
                 } else
-                    v.isChecked = false
-                v.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+                    existingCheckBox.isChecked = false
+                existingCheckBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
                         // The stored value is the list of indices of checked children. With the
                         // single box this gives [0] when checked and [] when not.
-                        val arr = arrayListOf<Any?>()
+                        val checkedIndices = arrayListOf<Any?>()
                         for(i in 0 until groupView.childCount) {
                             // Every child of viewFilter is assumed to be a MaterialCheckBox; any
                             // other child makes this cast throw.
                             if((groupView.getChildAt(i) as MaterialCheckBox).isChecked)
-                                arr.add(i)
+                                checkedIndices.add(i)
                         }
-                        productFilter.setValue(arr)
+                        productFilter.setValue(checkedIndices)
                         presenter.updateFilter()
                     }
                 })
 
                 if(unavailableFilter == null) {
-                    v.isEnabled = true
+                    existingCheckBox.isEnabled = true
                     groupView.alpha = 1f
                 } else {
-                    v.isEnabled = false
+                    existingCheckBox.isEnabled = false
                     groupView.alpha = 0.3f
                 }
 
             } else {
                 val singleCheckBox = LayoutInflater.from(groupView.context)
                     .inflate(R.layout.item_checkbox, groupView, false)
-                val customView = singleCheckBox.findViewById<MaterialCheckBox>(R.id.checkBox)
-                customView.text = productFilter.title
-                customView.tag = productFilter.id
+                val checkBox = singleCheckBox.findViewById<MaterialCheckBox>(R.id.checkBox)
+                checkBox.text = productFilter.title
+                checkBox.tag = productFilter.id
 
                 if(productFilter.hasValue()) {
                     if(productFilter.value?.values != null) {
-                        customView.isChecked = true
+                        checkBox.isChecked = true
                     }
                 }
 
                 if(unavailableFilter != null) {
-                    customView.isEnabled = false
+                    checkBox.isEnabled = false
                     groupView.alpha = 0.3f
                 }
 
-                customView.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
+                checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
-                        val arr = arrayListOf<Any?>()
+                        val checkedIndices = arrayListOf<Any?>()
                         for(i in 0 until groupView.childCount) {
                             if((groupView.getChildAt(i) as MaterialCheckBox).isChecked)
-                                arr.add(i)
+                                checkedIndices.add(i)
                         }
-                        productFilter.setValue(arr)
+                        productFilter.setValue(checkedIndices)
                         presenter.updateFilter()
                     }
                 })
@@ -492,42 +490,42 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
             // Each value gets its own checkbox, tagged with value.value. It is checked when the
             // stored list contains that value as a String.
             productFilter.values?.forEach { value ->
-                val v = groupView.findViewWithTag<MaterialCheckBox>(value.value)
-                if(v != null) {
+                val existingCheckBox = groupView.findViewWithTag<MaterialCheckBox>(value.value)
+                if(existingCheckBox != null) {
                     if(productFilter.hasValue()) {
                         if(productFilter.value?.values?.find { value.value == it as String } != null) {
-                            v.isChecked = true
+                            existingCheckBox.isChecked = true
 
                         } else
-                            v.isChecked = false
+                            existingCheckBox.isChecked = false
                     } else
-                        v.isChecked = false
+                        existingCheckBox.isChecked = false
 
                     // A box is disabled only when its value appears in the unavailable filter's
                     // list. A missing list disables nothing.
                     if(unavailableFilter == null) {
-                        v.isEnabled = true
+                        existingCheckBox.isEnabled = true
                     } else if(unavailableFilter.values == null) {
-                        v.isEnabled = true
+                        existingCheckBox.isEnabled = true
                     } else {
-                        if(unavailableFilter.values?.find { it?.value == v.tag } == null) {
-                            v.isEnabled = true
+                        if(unavailableFilter.values?.find { it?.value == existingCheckBox.tag } == null) {
+                            existingCheckBox.isEnabled = true
                         } else {
-                            v.isEnabled = false
+                            existingCheckBox.isEnabled = false
                         }
                     }
 
-                    v.setOnCheckedChangeListener(checkBoxValueListener(groupView, value, groupView, this, productFilter, unavailableFilter))
+                    existingCheckBox.setOnCheckedChangeListener(checkBoxValueListener(groupView, value, groupView, this, productFilter, unavailableFilter))
                 } else {
                     val singleCheckBox = LayoutInflater.from(groupView.context)
                         .inflate(R.layout.item_checkbox, groupView, false)
-                    val customView = singleCheckBox.findViewById<MaterialCheckBox>(R.id.checkBox)
-                    customView.text = value.title
-                    customView.tag = value.value
+                    val checkBox = singleCheckBox.findViewById<MaterialCheckBox>(R.id.checkBox)
+                    checkBox.text = value.title
+                    checkBox.tag = value.value
 
                     if(productFilter.hasValue()) {
                         if(productFilter.value?.values?.find { value.value == it as String } != null) {
-                            customView.isChecked = true
+                            checkBox.isChecked = true
 
                         }
                     }
@@ -535,17 +533,17 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
                     // A new box keeps the enabled state from its layout unless its value is listed
                     // as unavailable.
                     if(unavailableFilter != null && unavailableFilter.values != null) {
-                        if(unavailableFilter.values?.find { it?.value == customView.tag } != null)
-                            customView.isEnabled = false
+                        if(unavailableFilter.values?.find { it?.value == checkBox.tag } != null)
+                            checkBox.isEnabled = false
                     }
 
-                    customView.setOnCheckedChangeListener(checkBoxNewValueListener(groupView, value, groupView, this, productFilter, unavailableFilter))
+                    checkBox.setOnCheckedChangeListener(checkBoxNewValueListener(groupView, value, groupView, this, productFilter, unavailableFilter))
                     groupView.addView(singleCheckBox)
                 }
             }
         }
 
-        setupFilterButton(chequeView, productFilter)
+        setupFilterButton(checkBoxView, productFilter)
     }
 
     private fun addRangeLayout(
@@ -728,7 +726,6 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
         // none.
         etValue.filters = arrayOf<InputFilter>(NumberInputFilter(productFilter.integerCount ?: 10, productFilter.fractionalCount ?: 10))
 
-        productFilter.integerCount?.toInt()
         // The field shows the stored first value, else min, else stays empty.
         if(productFilter.hasValue()) {
             etValue.setText(
@@ -760,7 +757,7 @@ class EditUserFilterFragment: BaseFragment(R.layout.fragment_edit_user_filter), 
      * Text that is not a float, including empty text, clears the value instead of keeping the last
      * one. The presenter is updated either way.
      */
-    internal fun onChangeValueFIlterValues(etValue: TextInputEditText, productFilter: ProductFilter) {
+    internal fun onChangeValueFilterValues(etValue: TextInputEditText, productFilter: ProductFilter) {
         try {
             productFilter.setValue(etValue.text.toString().toFloat())
         } catch (e: Exception) {

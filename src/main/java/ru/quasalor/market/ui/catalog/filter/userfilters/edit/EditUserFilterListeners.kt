@@ -132,7 +132,7 @@ fun valueFocusChangeListener(
     productFilter: ProductFilter,
     unavailableFilter: UnavailableFilter?
 ) = View.OnFocusChangeListener { _, hasFocus ->
-    if (!hasFocus) fragment.onChangeValueFIlterValues(etValue, productFilter)
+    if (!hasFocus) fragment.onChangeValueFilterValues(etValue, productFilter)
 }
 
 fun valueEditorActionListener(
@@ -143,7 +143,7 @@ fun valueEditorActionListener(
 ) = TextView.OnEditorActionListener { _, actionId, _ ->
     val isDone = actionId == EditorInfo.IME_ACTION_DONE
     if (isDone) {
-        fragment.onChangeValueFIlterValues(valueView.findViewById(R.id.editValue), productFilter)
+        fragment.onChangeValueFilterValues(valueView.findViewById(R.id.editValue), productFilter)
         fragment.hideKeyboard()
     }
     isDone

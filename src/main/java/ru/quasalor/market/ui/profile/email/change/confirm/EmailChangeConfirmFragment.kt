@@ -45,7 +45,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
     private val binding by viewBinding(FragmentEmailChangeConfirmBinding::bind)
 
     @InjectPresenter
-    lateinit var presenterChange: EmailChangeConfirmPresenter
+    lateinit var presenter: EmailChangeConfirmPresenter
 
     private val ttl: Long get() {
         // getLong returns 0 for a missing key, not null. So this throws only when the whole
@@ -85,10 +85,10 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
             onBackPressed()
         }
         binding.buttonCancel.setOnClickListener {
-            presenterChange.onCancelClicked()
+            presenter.onCancelClicked()
         }
         binding.buttonResendCode.setOnClickListener {
-            presenterChange.onResendClicked()
+            presenter.onResendClicked()
         }
         binding.editCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -100,7 +100,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
                 // a character and typing it again submits the code a second time. Pasting 5
                 // characters submits nothing.
                 if (code.length == 4) {
-                    presenterChange.onCodeEntered(code)
+                    presenter.onCodeEntered(code)
                     hideKeyboard()
                 }
             }
@@ -157,6 +157,6 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
     }
 
     override fun onBackPressed() {
-        presenterChange.onBackPressed()
+        presenter.onBackPressed()
     }
 }

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 /**
  * The product card's pictures, one page per image URL.
  */
-class Adapter : ListDelegationAdapter<List<Any>>(ProductImageAdapterDelegate()) {
+class ProductImageAdapter : ListDelegationAdapter<List<Any>>(ProductImageAdapterDelegate()) {
 
     fun show(images: List<String>) {
         items = images
