@@ -24,14 +24,14 @@ class Catalog(private val server: MarketServer) {
 
     fun register() {
         server.method("GetCategoryList") { call ->
-            val search = call.params.optString("search").orEmpty().trim()
-            val found = if (search.isEmpty()) categories.filter { it.optString("parentId") == null }
+            val search = call.params.string("search").orEmpty().trim()
+            val found = if (search.isEmpty()) categories.filter { it.string("parentId") == null }
             else categories.filter { it["title"].asString.contains(search, ignoreCase = true) }
             mapOf("items" to found.map { category(it) })
         }
         server.method("GetSubcategoryList") { call ->
             val id = call.params["categoryId"].asString
-            mapOf("items" to categories.filter { it.optString("parentId") == id }.map { category(it) })
+            mapOf("items" to categories.filter { it.string("parentId") == id }.map { category(it) })
         }
         server.method("GetProductList") { call -> productPage(call) }
         server.method("GetFavoriteList") { call -> page(call, products.filter { it["id"].asString in favorites(call) }) }
@@ -62,12 +62,10 @@ class Catalog(private val server: MarketServer) {
         }
     }
 
-    private fun JsonObject.optString(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
-
     private fun category(category: JsonObject) = mapOf(
         "id" to category["id"].asString,
         "title" to category["title"].asString,
-        "hasChilds" to categories.any { it.optString("parentId") == category["id"].asString }
+        "hasChilds" to categories.any { it.string("parentId") == category["id"].asString }
     )
 
     private fun product(id: String) = products.firstOrNull { it["id"].asString == id }
@@ -99,7 +97,7 @@ class Catalog(private val server: MarketServer) {
 
     /** The category and its ancestors, nearest first. */
     fun ancestry(categoryId: String?): List<String> = if (categoryId == null) emptyList()
-    else listOf(categoryId) + ancestry(categories.firstOrNull { it["id"].asString == categoryId }?.optString("parentId"))
+    else listOf(categoryId) + ancestry(categories.firstOrNull { it["id"].asString == categoryId }?.string("parentId"))
 
     /** The products of the category and its subcategories that match all the conditions. */
     fun products(categoryId: String, conditions: List<JsonObject>) = products.filter { product ->

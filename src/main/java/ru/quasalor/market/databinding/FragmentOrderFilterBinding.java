@@ -151,97 +151,97 @@ public final class FragmentOrderFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbar = rootView.findViewById(id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.applyLayout;
-      LinearLayoutCompat applyLayout = (LinearLayoutCompat) rootView.findViewById(id);
+      LinearLayoutCompat applyLayout = rootView.findViewById(id);
       if (applyLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonApplyFilter;
-      MaterialButton buttonApplyFilter = (MaterialButton) rootView.findViewById(id);
+      MaterialButton buttonApplyFilter = rootView.findViewById(id);
       if (buttonApplyFilter == null) {
         break missingId;
       }
 
       id = R.id.buttonBack;
-      AppCompatImageView buttonBack = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView buttonBack = rootView.findViewById(id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.buttonClearFilter;
-      AppCompatTextView buttonClearFilter = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView buttonClearFilter = rootView.findViewById(id);
       if (buttonClearFilter == null) {
         break missingId;
       }
 
       id = R.id.editAccountFilter;
-      AppCompatEditText editAccountFilter = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText editAccountFilter = rootView.findViewById(id);
       if (editAccountFilter == null) {
         break missingId;
       }
 
       id = R.id.editAccountInput;
-      TextInputEditText editAccountInput = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText editAccountInput = rootView.findViewById(id);
       if (editAccountInput == null) {
         break missingId;
       }
 
       id = R.id.filterAccountLayout;
-      FrameLayout filterAccountLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout filterAccountLayout = rootView.findViewById(id);
       if (filterAccountLayout == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView nestedScrollView = rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.orderCancelledCheckBox;
-      MaterialCheckBox orderCancelledCheckBox = (MaterialCheckBox) rootView.findViewById(id);
+      MaterialCheckBox orderCancelledCheckBox = rootView.findViewById(id);
       if (orderCancelledCheckBox == null) {
         break missingId;
       }
 
       id = R.id.orderCompletedCheckBox;
-      MaterialCheckBox orderCompletedCheckBox = (MaterialCheckBox) rootView.findViewById(id);
+      MaterialCheckBox orderCompletedCheckBox = rootView.findViewById(id);
       if (orderCompletedCheckBox == null) {
         break missingId;
       }
 
       id = R.id.orderCreatedCheckBox;
-      MaterialCheckBox orderCreatedCheckBox = (MaterialCheckBox) rootView.findViewById(id);
+      MaterialCheckBox orderCreatedCheckBox = rootView.findViewById(id);
       if (orderCreatedCheckBox == null) {
         break missingId;
       }
 
       id = R.id.orderProcessingCheckBox;
-      MaterialCheckBox orderProcessingCheckBox = (MaterialCheckBox) rootView.findViewById(id);
+      MaterialCheckBox orderProcessingCheckBox = rootView.findViewById(id);
       if (orderProcessingCheckBox == null) {
         break missingId;
       }
 
       id = R.id.radioGroupAccounts;
-      RadioGroup radioGroupAccounts = (RadioGroup) rootView.findViewById(id);
+      RadioGroup radioGroupAccounts = rootView.findViewById(id);
       if (radioGroupAccounts == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      AppCompatTextView textTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView textTitle = rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.viewProgress;
-      ProgressBar viewProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar viewProgress = rootView.findViewById(id);
       if (viewProgress == null) {
         break missingId;
       }

@@ -86,39 +86,39 @@ public final class FragmentOrderMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonFilter;
-      AppCompatImageView buttonFilter = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView buttonFilter = rootView.findViewById(id);
       if (buttonFilter == null) {
         break missingId;
       }
 
       id = R.id.buttonSorting;
-      AppCompatTextView buttonSorting = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView buttonSorting = rootView.findViewById(id);
       if (buttonSorting == null) {
         break missingId;
       }
 
       id = R.id.buttonTransactions;
-      AppCompatImageView buttonTransactions = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView buttonTransactions = rootView.findViewById(id);
       if (buttonTransactions == null) {
         break missingId;
       }
 
       id = R.id.paginalRenderView;
-      // The view under this id must be a PaginalRenderView or a subclass of it; otherwise the cast
+      // The view under this id must be a PaginalRenderView or a subclass of it; otherwise the lookup
       // throws ClassCastException instead of the missing-id message.
-      PaginalRenderView paginalRenderView = (PaginalRenderView) rootView.findViewById(id);
+      PaginalRenderView paginalRenderView = rootView.findViewById(id);
       if (paginalRenderView == null) {
         break missingId;
       }
 
       id = R.id.viewAppbar;
-      AppBarLayout viewAppbar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout viewAppbar = rootView.findViewById(id);
       if (viewAppbar == null) {
         break missingId;
       }
 
       id = R.id.viewProgress;
-      ProgressBar viewProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar viewProgress = rootView.findViewById(id);
       if (viewProgress == null) {
         break missingId;
       }

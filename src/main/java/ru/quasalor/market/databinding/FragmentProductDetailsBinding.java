@@ -267,101 +267,101 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
         missingId: {
             id = R.id.appbar;
             // findViewById searches the whole subtree, including rootView itself. If the XML tag's
-            // type no longer matches the cast, this line throws ClassCastException rather than
+            // type no longer matches the variable's, this line throws ClassCastException rather than
             // taking the missing-ID path.
-            AppBarLayout appbar = (AppBarLayout) rootView.findViewById(id);
+            AppBarLayout appbar = rootView.findViewById(id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.barrier;
-            Barrier barrier = (Barrier) rootView.findViewById(id);
+            Barrier barrier = rootView.findViewById(id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.buttonAddToCart;
-            MaterialButton buttonAddToCart = (MaterialButton) rootView.findViewById(id);
+            MaterialButton buttonAddToCart = rootView.findViewById(id);
             if (buttonAddToCart == null) {
                 break missingId;
             }
 
             id = R.id.buttonBack;
-            AppCompatImageView buttonBack = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView buttonBack = rootView.findViewById(id);
             if (buttonBack == null) {
                 break missingId;
             }
 
             id = R.id.buttonCertificate;
-            AppCompatTextView buttonCertificate = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView buttonCertificate = rootView.findViewById(id);
             if (buttonCertificate == null) {
                 break missingId;
             }
 
             id = R.id.buttonDescription;
-            AppCompatTextView buttonDescription = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView buttonDescription = rootView.findViewById(id);
             if (buttonDescription == null) {
                 break missingId;
             }
 
             id = R.id.buttonFavorite;
-            AppCompatImageView buttonFavorite = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView buttonFavorite = rootView.findViewById(id);
             if (buttonFavorite == null) {
                 break missingId;
             }
 
             id = R.id.buttonRetryLoadFullProduct;
-            MaterialButton buttonRetryLoadFullProduct = (MaterialButton) rootView.findViewById(id);
+            MaterialButton buttonRetryLoadFullProduct = rootView.findViewById(id);
             if (buttonRetryLoadFullProduct == null) {
                 break missingId;
             }
 
             id = R.id.buttonSpecification;
-            AppCompatTextView buttonSpecification = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView buttonSpecification = rootView.findViewById(id);
             if (buttonSpecification == null) {
                 break missingId;
             }
 
             id = R.id.imageDeliveryRestrictions;
-            AppCompatImageView imageDeliveryRestrictions = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView imageDeliveryRestrictions = rootView.findViewById(id);
             if (imageDeliveryRestrictions == null) {
                 break missingId;
             }
 
             id = R.id.imageMeasureRestrictions;
-            AppCompatImageView imageMeasureRestrictions = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView imageMeasureRestrictions = rootView.findViewById(id);
             if (imageMeasureRestrictions == null) {
                 break missingId;
             }
 
             id = R.id.productQuantityView;
-            // The cast requires the layout to declare this exact custom class or a subclass of it.
+            // The lookup requires the layout to declare this exact custom class or a subclass of it.
             // A plain View with the same ID would fail here.
-            ProductQuantityView productQuantityView = (ProductQuantityView) rootView.findViewById(id);
+            ProductQuantityView productQuantityView = rootView.findViewById(id);
             if (productQuantityView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerView = rootView.findViewById(id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tabLayoutPagerDots;
-            TabLayout tabLayoutPagerDots = (TabLayout) rootView.findViewById(id);
+            TabLayout tabLayoutPagerDots = rootView.findViewById(id);
             if (tabLayoutPagerDots == null) {
                 break missingId;
             }
 
             id = R.id.textCategoryTitle;
-            AppCompatTextView textCategoryTitle = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textCategoryTitle = rootView.findViewById(id);
             if (textCategoryTitle == null) {
                 break missingId;
             }
 
             id = R.id.textDeliveryRestrictions;
-            AppCompatTextView textDeliveryRestrictions = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textDeliveryRestrictions = rootView.findViewById(id);
             if (textDeliveryRestrictions == null) {
                 break missingId;
             }
@@ -369,79 +369,79 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
             // This resource ID is snake_case while the field is camelCase. Renaming either the XML
             // ID or the field must keep this mapping in step.
             id = R.id.text_description;
-            AppCompatTextView textDescription = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textDescription = rootView.findViewById(id);
             if (textDescription == null) {
                 break missingId;
             }
 
             id = R.id.textMeasureRestrictions;
-            AppCompatTextView textMeasureRestrictions = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textMeasureRestrictions = rootView.findViewById(id);
             if (textMeasureRestrictions == null) {
                 break missingId;
             }
 
             id = R.id.textPrice;
-            AppCompatTextView textPrice = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPrice = rootView.findViewById(id);
             if (textPrice == null) {
                 break missingId;
             }
 
             id = R.id.textPriceMeasure;
-            AppCompatTextView textPriceMeasure = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPriceMeasure = rootView.findViewById(id);
             if (textPriceMeasure == null) {
                 break missingId;
             }
 
             id = R.id.textPriceMeasureOld;
-            AppCompatTextView textPriceMeasureOld = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPriceMeasureOld = rootView.findViewById(id);
             if (textPriceMeasureOld == null) {
                 break missingId;
             }
 
             id = R.id.textPriceOld;
-            AppCompatTextView textPriceOld = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPriceOld = rootView.findViewById(id);
             if (textPriceOld == null) {
                 break missingId;
             }
 
             id = R.id.textProductSuggestions;
-            AppCompatTextView textProductSuggestions = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textProductSuggestions = rootView.findViewById(id);
             if (textProductSuggestions == null) {
                 break missingId;
             }
 
             id = R.id.textProductTitle;
-            AppCompatTextView textProductTitle = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textProductTitle = rootView.findViewById(id);
             if (textProductTitle == null) {
                 break missingId;
             }
 
             id = R.id.textPromotion;
-            AppCompatTextView textPromotion = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPromotion = rootView.findViewById(id);
             if (textPromotion == null) {
                 break missingId;
             }
 
             id = R.id.textPromotionDateEnd;
-            AppCompatTextView textPromotionDateEnd = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPromotionDateEnd = rootView.findViewById(id);
             if (textPromotionDateEnd == null) {
                 break missingId;
             }
 
             id = R.id.textPromotionPriceDateEnd;
-            AppCompatTextView textPromotionPriceDateEnd = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textPromotionPriceDateEnd = rootView.findViewById(id);
             if (textPromotionPriceDateEnd == null) {
                 break missingId;
             }
 
             id = R.id.textWithoutPrice;
-            AppCompatTextView textWithoutPrice = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView textWithoutPrice = rootView.findViewById(id);
             if (textWithoutPrice == null) {
                 break missingId;
             }
 
             id = R.id.viewCertificatesContainer;
-            LinearLayout viewCertificatesContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout viewCertificatesContainer = rootView.findViewById(id);
             if (viewCertificatesContainer == null) {
                 break missingId;
             }
@@ -463,37 +463,37 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
             }
 
             id = R.id.viewFavoriteProgress;
-            ProgressBar viewFavoriteProgress = (ProgressBar) rootView.findViewById(id);
+            ProgressBar viewFavoriteProgress = rootView.findViewById(id);
             if (viewFavoriteProgress == null) {
                 break missingId;
             }
 
             id = R.id.viewLoadFullProductError;
-            LinearLayout viewLoadFullProductError = (LinearLayout) rootView.findViewById(id);
+            LinearLayout viewLoadFullProductError = rootView.findViewById(id);
             if (viewLoadFullProductError == null) {
                 break missingId;
             }
 
             id = R.id.viewLoadFullProductProgress;
-            ProgressBar viewLoadFullProductProgress = (ProgressBar) rootView.findViewById(id);
+            ProgressBar viewLoadFullProductProgress = rootView.findViewById(id);
             if (viewLoadFullProductProgress == null) {
                 break missingId;
             }
 
             id = R.id.viewPagerImages;
-            ViewPager2 viewPagerImages = (ViewPager2) rootView.findViewById(id);
+            ViewPager2 viewPagerImages = rootView.findViewById(id);
             if (viewPagerImages == null) {
                 break missingId;
             }
 
             id = R.id.viewProductFullContent;
-            NestedScrollView viewProductFullContent = (NestedScrollView) rootView.findViewById(id);
+            NestedScrollView viewProductFullContent = rootView.findViewById(id);
             if (viewProductFullContent == null) {
                 break missingId;
             }
 
             id = R.id.viewSpecificationsContainer;
-            LinearLayout viewSpecificationsContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout viewSpecificationsContainer = rootView.findViewById(id);
             if (viewSpecificationsContainer == null) {
                 break missingId;
             }

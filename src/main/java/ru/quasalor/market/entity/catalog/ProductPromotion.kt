@@ -20,10 +20,9 @@ data class ProductPromotion(
      */
     val endDate: LocalDateTime
         get() {
-            val mills = _endDate
             // endDate is given in seconds; falls back to now when absent
-            return mills?.let {
-                DateTimeUtils.toLocalDateTime(Timestamp(mills * 1000))
+            return _endDate?.let {
+                DateTimeUtils.toLocalDateTime(Timestamp(it * 1000))
             } ?: LocalDateTime.now()
         }
 }

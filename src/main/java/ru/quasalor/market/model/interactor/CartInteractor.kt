@@ -40,8 +40,7 @@ class CartInteractor @Inject constructor(
         api.rpcRequest(request)
             .map {
                 val type = object : TypeToken<Cart>() {}.type
-                val result: Cart = it.mutate(type)
-                result
+                it.mutate<Cart>(type)
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

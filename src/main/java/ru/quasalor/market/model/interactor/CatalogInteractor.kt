@@ -53,8 +53,7 @@ class CatalogInteractor @Inject constructor(
         return api.rpcRequest(LsrRpcRequest("GetProductList", params))
             .map {
                 val type = object : TypeToken<ProductListResponse>() {}.type
-                val result: ProductListResponse = it.mutate(type)
-                result
+                it.mutate<ProductListResponse>(type)
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -64,8 +63,7 @@ class CatalogInteractor @Inject constructor(
         api.rpcRequest(LsrRpcRequest("GetProduct", mapOf("productId" to productId)))
             .map {
                 val type = object : TypeToken<ProductFull>() {}.type
-                val result: ProductFull = it.mutate(type)
-                result
+                it.mutate<ProductFull>(type)
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -74,8 +72,7 @@ class CatalogInteractor @Inject constructor(
         api.rpcRequest(request)
             .map {
                 val type = object : TypeToken<CategoryListResponse>() {}.type
-                val result: CategoryListResponse = it.mutate(type)
-                result
+                it.mutate<CategoryListResponse>(type)
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

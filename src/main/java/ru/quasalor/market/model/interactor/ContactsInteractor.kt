@@ -24,8 +24,7 @@ class ContactsInteractor @Inject constructor(
         return api.rpcRequest(LsrRpcRequest("GetContactList", emptyMap<String, Any>()))
             .map {
                 val type = object : TypeToken<List<ContactRegion>>() {}.type
-                val result: List<ContactRegion> = it.mutate(type)
-                result
+                it.mutate<List<ContactRegion>>(type)
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -75,10 +75,7 @@ class FilterInteractor @Inject constructor(
 
     private fun <T> request(method: String, params: Map<String, Any?>, type: TypeToken<T>): Single<T> =
         api.rpcRequest(LsrRpcRequest(method, params))
-            .map {
-                val result: T = it.mutate(type.type)
-                result
-            }
+            .map { it.mutate<T>(type.type) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
 }

@@ -75,10 +75,7 @@ class OrderInteractor @Inject constructor(
                 )
             )
         )
-            .map {
-                val result: String = it.mutate(String::class.java)
-                result
-            }
+            .map { it.mutate<String>(String::class.java) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSuccess {
@@ -139,10 +136,7 @@ class OrderInteractor @Inject constructor(
 
     private fun <T> request(method: String, params: Any, type: Type): Single<T> =
         lsrApi.rpcRequest(LsrRpcRequest(method, params))
-            .map {
-                val result: T = it.mutate(type)
-                result
-            }
+            .map { it.mutate<T>(type) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
 }

@@ -11,11 +11,9 @@ public final class ResourceManager__Factory implements Factory<ResourceManager> 
   public ResourceManager createInstance(Scope scope) {
     // Context comes from whichever scope is passed in, so that scope must be able to provide a
     // Context.
-    ru.quasalor.market.model.system.ResourceManager target =
-            new ru.quasalor.market.model.system.ResourceManager(
+    return new ResourceManager(
             getTargetScope(scope).getInstance(Context.class)
     );
-    return target;
   }
 
   @Override 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import moxy.presenter.InjectPresenter
@@ -126,7 +127,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), MainView {
 
     override fun showFavoritesCount(count: Int) = showCount(binding.textFavoriteCount, count)
 
-    private fun showCount(view: android.widget.TextView, count: Int) {
+    private fun showCount(view: TextView, count: Int) {
         view.text = count.toString()
         if (count > 0) view.visible() else view.gone()
     }

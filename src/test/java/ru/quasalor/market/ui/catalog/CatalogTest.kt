@@ -1,5 +1,6 @@
 package ru.quasalor.market.ui.catalog
 
+import android.view.View
 import android.widget.EditText
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class CatalogTest : AppTest() {
 
         clickText("Кирпич")
         waitFor("subcategories") { isTextShown("Облицовочный кирпич") }
-        view<android.view.View>(R.id.buttonBack).performClick()
+        view<View>(R.id.buttonBack).performClick()
         waitFor("root categories after back") { isTextShown("Сухие смеси") && !isShown(R.id.viewProgress) }
     }
 
@@ -41,7 +42,7 @@ class CatalogTest : AppTest() {
         waitFor("error view") { isShown(R.id.viewError) && isTextShown("Каталог недоступен") }
 
         server.catalog.register()
-        view<android.view.View>(R.id.buttonErrorRetry).performClick()
+        view<View>(R.id.buttonErrorRetry).performClick()
         waitFor("categories") { isTextShown("Кирпич") && !isShown(R.id.viewError) }
     }
 

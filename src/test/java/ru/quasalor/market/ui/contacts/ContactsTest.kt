@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ class ContactsTest : AppTest() {
         waitFor("region list") { isShown(R.id.buttonSelect) }
         val list = view<RecyclerView>(R.id.recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<android.widget.TextView>(R.id.textTitle)!!.text == title }.performClick()
+            .first { it.findViewById<TextView>(R.id.textTitle)!!.text == title }.performClick()
         view<View>(R.id.buttonSelect).performClick()
         waitFor("contact list") { isShown(R.id.editRegion) }
     }

@@ -101,8 +101,8 @@ class FactOrderAdapterDelegate(
             }
 
             // A new adapter, built with this order's state, replaces whatever the recycled holder
-            // showed. The lazy value is read on the next line, so nothing is deferred.
-            val adapter by lazy { OrderProductItemAdapter(OrderProductItemAdapterDelegate(order.state)) }
+            // showed.
+            val adapter = OrderProductItemAdapter(OrderProductItemAdapterDelegate(order.state))
             initRecyclerView(adapter)
             adapter.show(order.items)
         }

@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ru.quasalor.market.R
 import ru.quasalor.market.util.inflate
 
-class ProductImageAdapterDelegate() : AdapterDelegate<List<Any>>() {
+class ProductImageAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     /**
      * Every String item is taken as an image URL, so a list using this delegate cannot hold other

@@ -31,8 +31,7 @@ class RequestProductItemAdapterDelegate :
         payloads: List<Any>
     ) {
         // isForViewType sends only OrderProductItem positions here, so both casts hold.
-        val data = items[position]
-        (holder as ViewHolder).bind(data as OrderProductItem)
+        (holder as ViewHolder).bind(items[position] as OrderProductItem)
     }
 
     private inner class ViewHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {

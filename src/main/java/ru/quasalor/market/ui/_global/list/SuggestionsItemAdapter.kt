@@ -17,7 +17,7 @@ class SuggestionsItemAdapter(
                     // Only ProductShort items match, by id. Any other type never matches itself,
                     // so it is removed and re-inserted on every update.
                     return if (oldItem is ProductShort && newItem is ProductShort) {
-                        return (oldItem.id == newItem.id)
+                        oldItem.id == newItem.id
                     } else false
                 }
 

@@ -27,8 +27,7 @@ class TransactionAdapterDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        val data = items[position]
-        (holder as ViewHolder).bind(data as Transaction)
+        (holder as ViewHolder).bind(items[position] as Transaction)
     }
 
     inner class ViewHolder(
@@ -37,7 +36,7 @@ class TransactionAdapterDelegate(
     ) : RecyclerView.ViewHolder(containerView) {
         private val binding: ItemTransactionBinding = ItemTransactionBinding.bind(containerView)
 
-        fun bind(data: Transaction): Unit = with(binding) {
+        fun bind(data: Transaction) = with(binding) {
             // The listener is set again on every bind, so a recycled holder reports the
             // transaction it now shows.
             viewItemClick.setOnClickListener { clickListener(data) }

@@ -84,8 +84,7 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
         // unchanged.
         binding.radioGroupAccounts.children.forEach { view ->
             if (view.tag == accountId) {
-                val radio = view as RadioButton
-                radio.isChecked = true
+                (view as RadioButton).isChecked = true
             }
         }
     }

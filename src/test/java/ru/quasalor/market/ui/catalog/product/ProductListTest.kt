@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.quasalor.market.AppTest
@@ -43,7 +44,7 @@ class ProductListTest : AppTest() {
 
         view<View>(R.id.buttonSorting).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
-        org.robolectric.Shadows.shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.sort_price_desc))
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.sort_price_desc))
         waitFor("sorted by price") { list.adapter?.itemCount == 15 && title(0) == "Кирпич облицовочный оливковый М150" }
         assertTrue(isTextShown("Сначала дороже"))
     }

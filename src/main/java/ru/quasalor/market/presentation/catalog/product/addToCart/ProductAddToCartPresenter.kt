@@ -37,7 +37,6 @@ class ProductAddToCartPresenter @Inject constructor(
         // shown as 8.
         var result = quantity * currentMeasureUnit.count
         if (measureUnit.count > 1){
-            result = (quantity * currentMeasureUnit.count)
             // round up to whole units of the new measure
             result = result / measureUnit.count + if (result % measureUnit.count > 0) 1 else 0
         }

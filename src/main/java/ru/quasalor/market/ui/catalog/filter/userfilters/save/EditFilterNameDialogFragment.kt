@@ -158,9 +158,8 @@ class EditFilterNameDialogFragment :
 
     private val productFilterResponse: ProductFilterResponse
         get() {
-            // Key must match ARG_FILTERS, which getInstance uses to store this value.
             return arguments?.getSerializable(
-                "productFilterResponse"
+                ARG_FILTERS
             ) as ProductFilterResponse
         }
 
