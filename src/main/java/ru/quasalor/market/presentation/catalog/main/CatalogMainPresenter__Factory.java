@@ -14,14 +14,12 @@ public final class CatalogMainPresenter__Factory implements Factory<CatalogMainP
   public CatalogMainPresenter createInstance(Scope scope) {
     // Arguments are fetched in constructor parameter order, so reordering the constructor
     // parameters means reordering these calls.
-    ru.quasalor.market.presentation.catalog.main.CatalogMainPresenter target =
-            new ru.quasalor.market.presentation.catalog.main.CatalogMainPresenter(
+    return new CatalogMainPresenter(
             getTargetScope(scope).getInstance(PromotionInteractor.class),
             getTargetScope(scope).getInstance(CatalogInteractor.class),
             getTargetScope(scope).getInstance(FlowRouter.class),
             getTargetScope(scope).getInstance(ErrorHandler.class)
     );
-    return target;
   }
 
   @Override 

@@ -14,14 +14,12 @@ public final class RequestDetailMainPresenter__Factory implements Factory<Reques
   public RequestDetailMainPresenter createInstance(Scope scope) {
     // Order is taken from the scope, so this presenter can only be built in a scope that can
     // provide an Order.
-    ru.quasalor.market.presentation.order.detail.RequestDetailMainPresenter target =
-            new ru.quasalor.market.presentation.order.detail.RequestDetailMainPresenter(
+    return new RequestDetailMainPresenter(
             getTargetScope(scope).getInstance(Order.class),
             getTargetScope(scope).getInstance(FlowRouter.class),
             getTargetScope(scope).getInstance(OrderInteractor.class),
             getTargetScope(scope).getInstance(ErrorHandler.class)
     );
-    return target;
   }
 
   @Override 

@@ -13,13 +13,11 @@ public final class PromotionListPresenter__Factory implements Factory<PromotionL
   public PromotionListPresenter createInstance(Scope scope) {
     // Each dependency is looked up separately in the given scope, which must be able to provide
     // all three.
-    ru.quasalor.market.presentation.catalog.promotion.list.PromotionListPresenter target =
-            new ru.quasalor.market.presentation.catalog.promotion.list.PromotionListPresenter(
+    return new PromotionListPresenter(
             getTargetScope(scope).getInstance(PromotionInteractor.class),
             getTargetScope(scope).getInstance(FlowRouter.class),
             getTargetScope(scope).getInstance(ErrorHandler.class)
     );
-    return target;
   }
 
   @Override 

@@ -14,14 +14,12 @@ public final class RequestDetailsPresenter__Factory implements Factory<RequestDe
   public RequestDetailsPresenter createInstance(Scope scope) {
     // Order, RegionHolder, ContractHolder and FlowRouter must all be available from the given
     // scope, and the argument order follows the constructor parameters.
-    ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter target =
-            new ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresenter(
+    return new RequestDetailsPresenter(
             getTargetScope(scope).getInstance(Order.class),
             getTargetScope(scope).getInstance(RegionHolder.class),
             getTargetScope(scope).getInstance(ContractHolder.class),
             getTargetScope(scope).getInstance(FlowRouter.class)
     );
-    return target;
   }
 
   @Override 
