@@ -39,7 +39,7 @@ data class ProductFull(
      * Getters like the ones below, since Gson skips initializers. An absent end date formats as
      * the current day.
      */
-    val oldPrice: String get() = _promotion?.price?.formatPrice() ?: ""
+    val oldPrice: String get() = _promotion?.oldPrice?.formatPrice() ?: ""
     val promotionEndDate: String
         get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
 

@@ -12,7 +12,7 @@ data class ProductPromotion(
     @SerializedName("endDate")
     private val _endDate: Long?
 ) : Serializable {
-    val price: Long
+    val oldPrice: Long
         get() = _oldPrice
     /**
      * Each read recomputes the value, so an absent end date gives a new current time on every

@@ -69,7 +69,7 @@ data class ProductShort (
      * Empty when there is no promotion or it carries no price.
      */
     val oldPrice: String
-        get() = _promotion?.price?.formatPrice() ?: ""
+        get() = _promotion?.oldPrice?.formatPrice() ?: ""
 
     val promotionEndDate: String
         get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
